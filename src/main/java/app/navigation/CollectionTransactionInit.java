@@ -1,0 +1,32 @@
+package app.navigation;
+
+import androidx.fragment.app.h0_2;
+
+import ip.l_2;
+
+import jp.i_2;
+import jp.k_2;
+
+import wo.m_2;
+
+import transitions.FragmentTransactions;
+
+/**
+ * Shared stateless setup for the add in openArticleInfo. It applies the default transition before
+ * the add is committed.
+ */
+public final class CollectionTransactionInit extends k_2 implements l_2 {
+    public static final CollectionTransactionInit INSTANCE = new CollectionTransactionInit();
+
+    public CollectionTransactionInit() {
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        h0_2 transaction = (h0_2) obj;
+        i_2.f(transaction, "$this$add");
+        FragmentTransactions.applyDefaultTransition(transaction);
+        return m_2.a;
+    }
+}

@@ -1,0 +1,177 @@
+package app.search
+
+import android.support.v4.media.b_2
+import androidx.activity.k_2
+import androidx.lifecycle.Observer
+import com.newspaperdirect.acadienouvelle.android.R
+import com.newspaperdirect.pressreader.android.core.catalog.books.model.Book
+import com.newspaperdirect.pressreader.android.publications.model.ArticlesSearchResult
+import com.newspaperdirect.pressreader.android.publications.model.PublicationsSearchResult
+import uc.Resource
+import we.Section
+
+/**
+ * The observed value is never read, so one instance can observe any of the sub-queries, and each
+ * change recomputes the state from all four.
+ */
+class SearchResultsObserver<T>(
+    @JvmField val viewModel: SearchViewModel
+) : Observer<T> {
+    @Suppress("UNCHECKED_CAST")
+    override fun onChanged(value: T) {
+        // Combines the states of the sub-queries into a single search state
+        val articlesQuery: Resource<*>? =
+            viewModel._articlesQuery.d() as Resource<*>?
+        val publicationsQuery: Resource<*>? =
+            viewModel._publicationsQuery.d() as Resource<*>?
+        val sectionsQuery: Resource<List<Section>>? = viewModel._sectionsQuery.d()
+        val booksQuery: Resource<List<Book>>? = viewModel._booksQuery.d()
+
+        // Branches are tested in order and only the first match is published, so moving one
+        // changes which state wins when several conditions hold.
+        when {
+            // Every sub-query is idle
+            viewModel.isIdle(articlesQuery) &&
+                    viewModel.isIdle(publicationsQuery) &&
+                    (!viewModel.isSectionsSearchEnabled || viewModel.isIdle(sectionsQuery)) &&
+                    (!viewModel.isBooksSearchEnabled || viewModel.isIdle(booksQuery)) ->
+                viewModel._searchState.l(Resource.Idle(null))
+
+            // Articles failed and no publications were found: pass the articles error on
+            articlesQuery != null && k_2.q1(articlesQuery) &&
+                    (!viewModel.isSectionsSearchEnabled || (sectionsQuery != null && k_2.q1(sectionsQuery))) &&
+                    (!viewModel.isBooksSearchEnabled || (booksQuery != null && k_2.q1(booksQuery))) &&
+                    (k_2.N0(publicationsQuery) as PublicationsSearchResult?)?.newspapers?.data.isNullOrEmpty() -> {
+                // This cast throws ClassCastException unless articlesQuery is a Resource.Error.
+                val message = (articlesQuery as Resource.Error<ArticlesSearchResult>).message
+                viewModel._searchState.l(Resource.Error(message, false))
+            }
+
+            // Articles are missing or stale while the other sub-queries failed
+            run {
+                // A null or loading articles query always passes this guard; any other state needs
+                // s1 and a result whose query differs from the current one.
+                if (articlesQuery != null && articlesQuery !is Resource.Loading<*>) {
+                    if (!k_2.s1(articlesQuery)) return@run false
+                    // A matching query means the articles result belongs to the current search, so
+                    // this branch does not apply.
+                    val result = articlesQuery.data as ArticlesSearchResult?
+                    if (result?.query == viewModel.searchParams.query) return@run false
+                }
+                (!viewModel.isSectionsSearchEnabled || (sectionsQuery != null && k_2.q1(sectionsQuery))) &&
+                        (!viewModel.isBooksSearchEnabled || (booksQuery != null && k_2.q1(booksQuery))) &&
+                        (publicationsQuery != null && k_2.q1(publicationsQuery))
+            } -> {
+                viewModel._searchState.l(
+                    Resource.Error(
+                        viewModel.resourcesManager.getString(R.string.error_contacting_server),
+                        true
+                    )
+                )
+            }
+
+            // Articles are missing or stale and the other sub-queries returned nothing
+            run {
+                if (articlesQuery != null && articlesQuery !is Resource.Loading<*>) {
+                    if (!k_2.s1(articlesQuery)) return@run false
+                    val result = articlesQuery.data as ArticlesSearchResult?
+                    if (result?.query == viewModel.searchParams.query) return@run false
+                }
+                if (viewModel.isSectionsSearchEnabled) {
+                    if (sectionsQuery == null || !k_2.s1(sectionsQuery)) return@run false
+                    val list = sectionsQuery.data
+                    // Only a non-null empty list passes; a null list stops the branch just as a
+                    // non-empty one does.
+                    if (!(list != null && list.isEmpty())) return@run false
+                }
+                if (viewModel.isBooksSearchEnabled) {
+                    if (booksQuery == null || !k_2.s1(booksQuery)) return@run false
+                    val list = booksQuery.data
+                    if (!(list != null && list.isEmpty())) return@run false
+                }
+                if (publicationsQuery != null && k_2.s1(publicationsQuery)) {
+                    val result = publicationsQuery.data as PublicationsSearchResult?
+                    if (result?.newspapers?.data.isNullOrEmpty()) return@run true
+                }
+                // Reached when publications are null, fail s1 or contain newspapers.
+                false
+            } -> {
+                val format = viewModel.resourcesManager.getString(R.string.error_searching)
+                // error_searching gets the current query as its only argument.
+                val message = b_2.f(
+                    arrayOf<Any?>(viewModel.searchParams.query), 1, format,
+                    "format(format, *args)"
+                )
+                // Same message as the next branch, but with true as the second argument.
+                viewModel._searchState.l(Resource.Error(message, true))
+            }
+
+            // Every sub-query succeeded but nothing was found
+            run {
+                // Unlike the branches above, this one needs a non-null articles result with an
+                // empty item list.
+                if (articlesQuery != null && k_2.s1(articlesQuery)) {
+                    val result = articlesQuery.data as ArticlesSearchResult?
+                    if (result?.items?.isEmpty() == true) {
+                        if (viewModel.isSectionsSearchEnabled) {
+                            if (sectionsQuery == null || !k_2.s1(sectionsQuery)) return@run false
+                            val list = sectionsQuery.data
+                            if (!(list != null && list.isEmpty())) return@run false
+                        }
+                        if (viewModel.isBooksSearchEnabled) {
+                            if (booksQuery == null || !k_2.s1(booksQuery)) return@run false
+                            val list = booksQuery.data
+                            if (!(list != null && list.isEmpty())) return@run false
+                        }
+                        if (publicationsQuery != null && k_2.s1(publicationsQuery)) {
+                            val publications = publicationsQuery.data as PublicationsSearchResult?
+                            if (publications?.newspapers?.data.isNullOrEmpty()) return@run true
+                        }
+                    }
+                }
+                false
+            } -> {
+                val format = viewModel.resourcesManager.getString(R.string.error_searching)
+                val message = b_2.f(
+                    arrayOf<Any?>(viewModel.searchParams.query), 1, format,
+                    "format(format, *args)"
+                )
+                viewModel._searchState.l(Resource.Error(message, false))
+            }
+
+            // Nothing was found and at least one sub-query failed
+            run {
+                // A null articles query or null items makes the comparison false and stops the
+                // branch.
+                val result = k_2.N0(articlesQuery) as ArticlesSearchResult?
+                if (result?.items?.isEmpty() != true) return@run false
+                if (viewModel.isSectionsSearchEnabled) {
+                    val list = k_2.N0(sectionsQuery) as List<*>?
+                    if (!(list != null && list.isEmpty())) return@run false
+                }
+                if (viewModel.isBooksSearchEnabled) {
+                    val list = k_2.N0(booksQuery) as List<*>?
+                    if (!(list != null && list.isEmpty())) return@run false
+                }
+                val publications = k_2.N0(publicationsQuery) as PublicationsSearchResult?
+                val hasNewspapers = !publications?.newspapers?.data.isNullOrEmpty()
+                // Books are not among the sub-queries checked with q1 here; a non-empty newspapers
+                // list alone rules the branch out.
+                !(hasNewspapers ||
+                        !(articlesQuery != null && k_2.q1(articlesQuery)) &&
+                        (!viewModel.isSectionsSearchEnabled || !(sectionsQuery != null && k_2.q1(sectionsQuery))) &&
+                        !(publicationsQuery != null && k_2.q1(publicationsQuery)))
+            } -> {
+                viewModel._searchState.l(
+                    Resource.Error(
+                        viewModel.resourcesManager.getString(R.string.error_network_error),
+                        false
+                    )
+                )
+            }
+
+            // Success
+            else -> viewModel._searchState.l(Resource.Success(true, false))
+        }
+    }
+}
