@@ -9,7 +9,7 @@ import java.util.Locale;
 
 import jp.i_2;
 
-import core.AppInstance;
+import mf.AppInstance;
 
 public final class CatalogNavigation {
     public static final CatalogPathNavigator navigator = new CatalogPathNavigator();

@@ -18,20 +18,20 @@ import catalog.Issue;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import items.IssueItem;
+import le.IssueItem;
 
-import document.Article;
+import fe.Article;
 
 import runtime.Intrinsics;
 
 import events.LoginEvent;
-import events.ArticleEvent;
+import ud.ArticleEvent;
 
 import analytics.Analytics;
 
 import tracking.AnalyticsTrackerApi;
 
-import bus.EventBus;
+import wk.EventBus;
 
 import dispatch.EventCallback;
 
@@ -99,8 +99,8 @@ public final class AnalyticsTracker implements AnalyticsTrackerApi {
         // Common properties are filled once, here, before the bus subscriptions are registered.
         // auth0 holds the user id known at this point unless this method is called again.
         initCommonProperties();
-        EventBus.instance.observe(LoginEvent.class).subscribe(new u_2(this, 5));
-        EventBus.instance.observe(ArticleEvent.class).subscribe(new EventCallback(this, 7));
+        EventBus.bus.observe(LoginEvent.class).subscribe(new u_2(this, 5));
+        EventBus.bus.observe(ArticleEvent.class).subscribe(new EventCallback(this, 7));
     }
 
     public final void initCommonProperties() {

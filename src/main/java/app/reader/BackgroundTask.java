@@ -10,7 +10,7 @@ import com.newspaperdirect.pressreader.android.newspaperview.BaseRenderView;
 import com.newspaperdirect.pressreader.android.newspaperview.PageRenderer;
 
 import document.ArticleLayoutInfo;
-import document.Article;
+import fe.Article;
 import document.IssuePages;
 
 import okhttp.RequestBody;
@@ -29,7 +29,7 @@ import spoor.SpoorTracker;
 
 import catalog.Issue;
 
-import items.IssueItem;
+import le.IssueItem;
 
 import library.CollectionRepository;
 import library.ItemsLoader;
@@ -54,7 +54,7 @@ import collections.ListUtils;
 
 import support.FragmentTransactions;
 
-import logging.Logger;
+import zt.Logger;
 
 import connection.RealCall;
 
@@ -103,7 +103,7 @@ public final class BackgroundTask implements Callable {
                             throw new RuntimeException("Spoor id is not set");
                         }
                     } catch (RuntimeException e) {
-                        Logger.tree.d(e);
+                        Logger.instance.d(e);
                     }
                     return Unit.INSTANCE;
                 }
@@ -240,7 +240,7 @@ public final class BackgroundTask implements Callable {
                     try {
                         database.delete("articles", "article_id=? AND collection_id=?", new String[]{articleId, collectionId});
                     } catch (Exception e) {
-                        Logger.tree.d(e);
+                        Logger.instance.d(e);
                     }
                 }
                 return Unit.INSTANCE;

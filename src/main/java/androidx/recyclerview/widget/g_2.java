@@ -1,0 +1,12 @@
+package androidx.recyclerview.widget;
+
+import com.newspaperdirect.pressreader.android.core.Service;
+
+import mf.AppInstance;
+
+/** The app's own helper, merged here: the active service, or null. */
+public final class g_2 {
+    public static Service a() {
+        return AppInstance.get().serviceManager.activeService;
+    }
+}

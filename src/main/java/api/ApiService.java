@@ -1,0 +1,5 @@
+package api;
+
+/** The backend API client. */
+public final class ApiService {
+}

@@ -1,0 +1,5 @@
+package app.injection;
+
+/** The app's dependency graph. */
+public interface ComponentApi {
+}

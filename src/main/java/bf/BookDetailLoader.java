@@ -1,0 +1,5 @@
+package bf;
+
+/** Loads a book's details from the backend. */
+public final class BookDetailLoader {
+}

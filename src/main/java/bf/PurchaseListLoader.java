@@ -1,0 +1,5 @@
+package bf;
+
+/** Loads the products a book can be bought as. */
+public final class PurchaseListLoader {
+}

@@ -1,0 +1,5 @@
+package com.newspaperdirect.pressreader.android.core.catalog.books.model;
+
+public final class BookActiveLicense {
+    public String bookId;
+}

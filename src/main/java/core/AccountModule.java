@@ -1,0 +1,21 @@
+package core;
+
+import storage.LocalDataStore;
+import subscriptions.Subscription;
+import vo.a_2;
+
+/** Provides the user's subscription. */
+public final class AccountModule implements a_2<Subscription> {
+    private final LocalDataStore localDataStore;
+    public final int kind;
+
+    public AccountModule(LocalDataStore localDataStore, int kind) {
+        this.localDataStore = localDataStore;
+        this.kind = kind;
+    }
+
+    @Override
+    public Subscription get() {
+        return new Subscription(localDataStore);
+    }
+}

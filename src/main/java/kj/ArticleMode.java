@@ -1,0 +1,5 @@
+package kj;
+
+public enum ArticleMode {
+    Default, TopNews
+}

@@ -1,0 +1,6 @@
+package lj;
+
+/** Presents an issue's article list; highlightQuery marks the searched words. */
+public final class IssueListPresenter {
+    public String highlightQuery;
+}

@@ -1,0 +1,6 @@
+package pe;
+
+/** The user's subscription status. */
+public final class SubscriptionStatus {
+    public static final SubscriptionStatus INSTANCE = new SubscriptionStatus();
+}

@@ -1,0 +1,5 @@
+package prefs;
+
+/** The user's preference store. */
+public final class PreferenceStore {
+}

@@ -1,0 +1,5 @@
+package services;
+
+/** Tells the router whether the services can be reached. */
+public final class ServiceReachability {
+}

@@ -1,0 +1,5 @@
+package storage;
+
+/** The app's local data store. */
+public final class LocalDataStore {
+}

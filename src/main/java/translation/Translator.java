@@ -1,0 +1,7 @@
+package translation;
+
+public final class Translator {
+    public enum TranslationMode {
+        Original, Translated
+    }
+}

@@ -1,0 +1,5 @@
+package ud;
+
+/** Posted on the bus when the shown content should be reloaded. */
+public final class ReloadEvent {
+}

@@ -1,0 +1,6 @@
+package ue;
+
+/** Whether an issue can be opened. */
+public final class IssueAccessStatus {
+    public boolean granted;
+}

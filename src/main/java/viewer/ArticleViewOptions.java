@@ -1,0 +1,5 @@
+package viewer;
+
+/** How the article reader shows an article. */
+public final class ArticleViewOptions {
+}

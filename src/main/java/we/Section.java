@@ -1,0 +1,6 @@
+package we;
+
+/** A publication section found by search. */
+public final class Section {
+    public String name;
+}

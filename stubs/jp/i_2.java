@@ -1,0 +1,18 @@
+// Stand-in for the renamed Kotlin runtime null-check helpers; hands on to kotlin-stdlib's Intrinsics.
+package jp;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class i_2 {
+    public static boolean a(Object first, Object second) {
+        return Intrinsics.areEqual(first, second);
+    }
+
+    public static void e(Object value, String expression) {
+        Intrinsics.checkNotNullExpressionValue(value, expression);
+    }
+
+    public static void f(Object value, String name) {
+        Intrinsics.checkNotNullParameter(value, name);
+    }
+}
