@@ -468,6 +468,7 @@ class TaskDispatcher(@JvmField val arg: Any?, @JvmField val flag: Int): PayloadL
                             presenter.mTranslationIso,
                             presenter.issueLayout.myLibraryItem.languageIso
                     )
+                    presenter.translationSaved = true
                 }
 
                 presenter.articlesLoaded = true
@@ -568,7 +569,7 @@ class TaskDispatcher(@JvmField val arg: Any?, @JvmField val flag: Int): PayloadL
             else -> {
                 val presenter: ArticleViewPresenter = arg as ArticleViewPresenter
                 val status = arg0 as Pair<ReadingStatus, String?>
-                if ((status as Any) != presenter.readingStatus) {
+                if (status.first != presenter.readingStatus) {
                     presenter.readingStatus = status.first
                     presenter.refresh()
                     EventBus.bus.post(ReloadEvent())
