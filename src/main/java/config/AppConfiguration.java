@@ -21,7 +21,8 @@ public final class AppConfiguration {
     public Features features = new Features();
     public Hotspots hotspots = new Hotspots();
     public Purchases purchases = new Purchases();
-    public Reader reader = new Reader();
+    // Never stored or loaded: no saved setting can skip the licence check.
+    public transient Reader reader = new Reader();
     public transient Locale locale;
     private String languageTag;
 

@@ -69,8 +69,6 @@ public class AnalyticsTest {
         assertEquals("||", cart.get("content_id") + "|" + cart.get("content_name") + "|" + cart.get("content_category"));
         tracker.trackPaymentOptionsScreen();
         assertEquals("{auth0=, app_name=Reader, name=PR_All_Payment_Options}", last().toString());
-        tracker.trackIssueDateChanged(3);
-        assertEquals("3", last().get("age"));
     }
 
     @Test

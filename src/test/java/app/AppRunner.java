@@ -29,8 +29,8 @@ public class AppRunner {
         Service service = new Service();
         service.baseUrl = backend.start();
         AppInstance.get().serviceManager.activeService = service;
-        String link = System.getProperty("link");
-        Intent intent = link == null || link.isEmpty() ? new Intent() : new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+        String link = System.getProperty("link", "");
+        Intent intent = link.isEmpty() ? new Intent() : new Intent(Intent.ACTION_VIEW, Uri.parse(link));
         Main main = Robolectric.buildActivity(Main.class, intent).setup().get();
         Intent started = Shadows.shadowOf(main).getNextStartedActivity();
         System.out.println("Backend: " + service.baseUrl);

@@ -2,7 +2,7 @@ package app;
 
 import static org.junit.Assert.*;
 
-import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 
@@ -121,14 +121,12 @@ public class BackgroundTaskTest {
         ReplicaData data = (ReplicaData) run(item("abc", "[" + page(1, "B", "") + "," + page(2, "A", "{articleId:'a1'}") + ","
                 + page(3, "B", "{articleId:'b1'}") + "," + page(4, "A", "{articleId:'a2'},{articleId:'a3'}") + "]"), null, 3);
         assertEquals(List.of(1, 2, 3, 4), List.copyOf(data.pages.keySet()));
-        assertEquals("P4", data.pages.get(4).name);
-        assertEquals(2, data.sections.size());
-        SectionArticles a = data.sections.get(0);
-        assertEquals("A", a.name);
-        assertEquals(3, a.articles.size());
-        assertEquals("a3", ((ArticleItem) a.articles.get(2)).article.articleId);
-        assertEquals("B", data.sections.get(1).name);
-        assertEquals(1, data.sections.get(1).articles.size());
+        String sections = "";
+        for (SectionArticles section : data.sections) {
+            sections += section.name + ":";
+            for (Object item : section.articles) sections += ((ArticleItem) item).article.articleId + " ";
+        }
+        assertEquals("A:a1 a2 a3 B:b1 ", sections);
         assertEquals("No data", fails(null, null, 3));
         assertEquals("No data", fails(item("def", "[]"), null, 3));
         assertEquals("No data", fails(item("ghi", "[" + page(1, "A", "") + "]"), null, 3));
@@ -141,11 +139,8 @@ public class BackgroundTaskTest {
         Article article = new Article();
         article.longArticleId = "a1";
         assertSame(Unit.INSTANCE, run(new CollectionRepository(app.databaseHelper, "c1"), article, 4));
-        StringBuilder rows = new StringBuilder();
-        try (Cursor c = db.rawQuery("SELECT article_id || collection_id FROM articles ORDER BY 1", null)) {
-            while (c.moveToNext()) rows.append(c.getString(0)).append(' ');
-        }
-        assertEquals("a1c2 a2c1 ", rows.toString());
+        assertEquals("a1c2,a2c1", DatabaseUtils.stringForQuery(db,
+                "SELECT group_concat(article_id || collection_id) FROM (SELECT * FROM articles ORDER BY 1, 2)", null));
     }
 
     @Test

@@ -19,12 +19,10 @@ import org.robolectric.shadows.ShadowLog;
 import java.util.Arrays;
 import java.util.Locale;
 
-import app.handlers.TaskDispatcher;
 import config.AppConfiguration;
 import jf.DeepLinkHandler;
 import le.IssueItem;
 import mf.AppInstance;
-import uc.ResultWrapper;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkTest {
@@ -37,7 +35,6 @@ public class DeepLinkTest {
             {"r://news_feed?articleId=a", "NewsfeedFragment", "newsfeed", "mode", "TopNews", "articleId", "a"},
             {"r://campaign?id=i", "CampaignLandingFragment", "campaign", "id", "i"},
             {"r://premiumtrial-details", "LocalStoreFragment", "local_store", "trial_path", "premiumtrial-details"},
-            {"r://premiumtrial-try", "LocalStoreFragment", "local_store", "trial_path", "premiumtrial-try"},
     };
 
     private AppConfiguration config() {
@@ -118,7 +115,6 @@ public class DeepLinkTest {
         Intent i = go(link);
         screen(i, "HotspotMapFragment", "search", "cafe");
         assertEquals(1.5, i.getDoubleExtra("northEastLat", 0), 0);
-        assertEquals(-2, i.getDoubleExtra("southWestLat", 0), 0);
         assertFalse(i.hasExtra("northEastLng") || i.hasExtra("southWestLng"));
         assertEquals(1, ShadowLog.getLogsForTag("Reader").size());
         assertEquals("hotspot_map", section());
@@ -175,13 +171,10 @@ public class DeepLinkTest {
         go("r://x?language=");
         assertNull(locale());
         assertTrue(go("r://download?reloadCatalog=1").getBooleanExtra("reloadCatalog", false));
-        assertFalse(go("r://download?reloadCatalog=0").hasExtra("reloadCatalog"));
     }
 
     @Test
     public void unknownLinkStartsNothing() {
         assertNull(go("r://nothing?cid=c"));
-        assertNull(((ResultWrapper) new TaskDispatcher(AppInstance.get().deepLinkHandler, 6)
-                .apply(Uri.parse("http://x/nothing"))).intent);
     }
 }

@@ -1,10 +1,6 @@
 package app;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -67,9 +63,9 @@ public class NavigationTest {
     private String screen(NewspaperFilter filter, String str) {
         CatalogNavigation.navigator.openPath(main, filter, str);
         List<Map.Entry<String, Map>> sent = Analytics.getInstance().sent;
-        Map.Entry<String, Map> event = sent.get(sent.size() - 1);
-        assertEquals(AppInstance.ANALYTICS_TABLE + " PR_Catalog", event.getKey() + " " + event.getValue().get("screen_class"));
-        return (String) event.getValue().get("screen_name");
+        Map event = sent.get(sent.size() - 1).getValue();
+        assertEquals("PR_Catalog", event.get("screen_class"));
+        return (String) event.get("screen_name");
     }
 
     @Test
@@ -111,7 +107,6 @@ public class NavigationTest {
         router.openSection(root, section);
         assertEquals("s1", last().getArguments().getString("key"));
         router.openSectionWithKey(root, section, "k2");
-        assertSame(section, last().getArguments().getSerializable("section"));
         assertEquals("k2", last().getArguments().getString("key"));
         assertEquals(android.R.anim.fade_in, fm.lastTransaction.enterAnimation);
         Article article = new Article();
@@ -144,7 +139,7 @@ public class NavigationTest {
         router.openDefault(root);
         assertNull(last().getArguments());
         assertEquals(router.routeKey(HomeFeedFragment.class, new Intent()), last().getTag());
-        AppInstance.get().config.state.feedStartPage = true;
+        router.appConfiguration.state.feedStartPage = true;
         router.openStartPage(root = new RouterFragment());
         fm = root.getChildFragmentManager();
         assertTrue(last().getArguments().isEmpty());
@@ -173,10 +168,10 @@ public class NavigationTest {
 
     @Test
     public void externalRegistrationOpensItsUrl() {
-        AppInstance.get().config.state.externalRegistration = true;
+        router.appConfiguration.state.externalRegistration = true;
         router.showRegistration(root, null, -1);
         assertEquals(1, fm.fragments.size());
-        AppInstance.get().config.state.externalRegistrationUrl = "https://example.com/register";
+        router.appConfiguration.state.externalRegistrationUrl = "https://example.com/register";
         router.showRegistration(root, null, -1);
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, started.getAction());

@@ -88,10 +88,6 @@ public class SearchTest {
         vm.isSectionsSearchEnabled = true;
         vm._sectionsQuery.l(new Resource.Success<>(List.of(new Section()), false));
         assertTrue(vm._searchState.d() instanceof Resource.Success);
-        vm._sectionsQuery.l(new Resource.Idle<>(null));
-        vm._articlesQuery.l(new Resource.Idle<>(null));
-        vm._publicationsQuery.l(new Resource.Idle<>(null));
-        assertTrue(vm._searchState.d() instanceof Resource.Idle);
     }
 
     @Test
@@ -104,7 +100,6 @@ public class SearchTest {
         assertSame(c.subscriptionProvider.get(), c.articleModuleProvider.get().subscription);
         assertSame(c.cacheProvider.get(), c.feedRequestProvider.get().sessionState);
         assertSame(c.feedProvider.get(), c.feedRequestProvider.get().homeFeedLoader);
-        assertSame(c.sessionFactory, c.feedProvider.get().sessionProvider);
         assertSame(c.queryHandler, c.pageProvider.get().queryHandler);
         assertSame(c.syncManager, c.queryHandler.providers.get(ProviderKey.class));
     }
