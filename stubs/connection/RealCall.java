@@ -31,6 +31,9 @@ public final class RealCall {
             connection.setRequestProperty(header.getKey(), header.getValue());
         }
         if (request.body != null) {
+            if (request.body.contentType != null) {
+                connection.setRequestProperty("Content-Type", request.body.contentType);
+            }
             connection.setDoOutput(true);
             try (OutputStream out = connection.getOutputStream()) {
                 out.write(request.body.content.getBytes(StandardCharsets.UTF_8));

@@ -27,18 +27,14 @@ import viewer.ArticleViewOptions;
 /** The navigation shared by every flavour; each flavour's router builds its own screens. */
 public abstract class BaseRouter {
     public final Context context;
-    public final ServiceManager serviceManager;
     public final AppConfiguration appConfiguration;
-    public final ServiceReachability serviceReachability;
     public final FragmentFactory fragmentFactory;
     public final Navigator navigator = new Navigator();
 
     public BaseRouter(Context context, ServiceManager serviceManager, AppConfiguration appConfiguration,
                       ServiceReachability serviceReachability, FragmentFactory fragmentFactory) {
         this.context = context;
-        this.serviceManager = serviceManager;
         this.appConfiguration = appConfiguration;
-        this.serviceReachability = serviceReachability;
         this.fragmentFactory = fragmentFactory;
     }
 

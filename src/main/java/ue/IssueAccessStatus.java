@@ -2,5 +2,4 @@ package ue;
 
 /** Whether an issue can be opened. */
 public final class IssueAccessStatus {
-    public boolean granted;
 }

@@ -41,6 +41,6 @@ public class h0_2 {
             manager.backStack.add(this);
         }
         manager.lastTransaction = this;
-        return manager.backStack.size();
+        return addToBackStack ? manager.backStack.size() - 1 : -1;
     }
 }

@@ -2,5 +2,4 @@ package com.newspaperdirect.pressreader.android.core.catalog.books.model;
 
 public final class BookPurchaseProduct {
     public String productId;
-    public String price;
 }
