@@ -15,7 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-import analytics.Analytics;
 import backend.BackendServer;
 import mf.AppInstance;
 
@@ -38,7 +37,6 @@ public class AppRunner {
         for (Fragment screen : main.root.getChildFragmentManager().fragments) {
             System.out.println("Screen: " + screen.getClass().getSimpleName() + " " + screen.getArguments());
         }
-        System.out.println("Analytics events flushed: " + Analytics.getInstance().sent);
         backend.stop();
     }
 }

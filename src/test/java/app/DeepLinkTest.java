@@ -73,6 +73,9 @@ public class DeepLinkTest {
 
     @Test
     public void downloadOpensTheLibrary() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("reader://download?cid=abc&date=20261201"));
+        assertEquals(Main.class.getName(),
+                RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0).activityInfo.name);
         Intent i = go("http://x/a/download?cid=abc&date=");
         screen(i, "MyLibraryFragment", "cid", "abc");
         assertFalse(i.hasExtra("date"));

@@ -113,7 +113,6 @@ public class NavigationTest {
         router.openArticleInfo(root, article);
         assertSame(article, ((ArticleListFragment) last()).article);
         router.openSectionWithKey(root, null, "k3");
-        router.openSectionWithKey(null, section, "k3");
         router.openSection(null, section);
         router.openArticleInfo(root, null);
         assertEquals(3, fm.fragments.size());

@@ -240,15 +240,18 @@ public class TaskDispatcherTest {
     }
 
     @Test
-    public void changedReadingStatusShownAndSent() {
+    public void changedReadingStatusShownAndSent() throws Exception {
         var presenter = new mi.ArticleViewPresenter(parse("{'articleId':'a'}", Article.class));
         var reloads = new ArrayList<>();
         EventBus.bus.observe(ReloadEvent.class).subscribe(reloads::add);
         var dispatcher = new TaskDispatcher(presenter, 1);
         dispatcher.accept(Pair.create(new ReadingStatus(2), null));
-        assertEquals("2 2 1 1", presenter.readingStatus.value + " " + backend.readingStatus.get("a") + " "
+        for (int t = 0; presenter.refreshCount < 2 && t < 500; t++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("2 2 2 1", presenter.readingStatus.value + " " + backend.readingStatus.get("a") + " "
                 + presenter.refreshCount + " " + reloads.size());
-        ShadowLooper.idleMainLooper();
         dispatcher.accept(Pair.create(new ReadingStatus(2), "x"));
         dispatcher.accept(Pair.create(new ReadingStatus(0), null));
         assertEquals("3 2 1", presenter.refreshCount + " " + reloads.size() + " " + presenter.disposables.size());

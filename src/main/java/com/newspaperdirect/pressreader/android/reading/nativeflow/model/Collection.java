@@ -11,6 +11,24 @@ public final class Collection implements Parcelable {
     public String cid;
     public String handle;
 
+    public static final Creator<Collection> CREATOR = new Creator<Collection>() {
+        @Override
+        public Collection createFromParcel(Parcel in) {
+            Collection collection = new Collection();
+            collection.name = in.readString();
+            collection.type = in.readString();
+            collection.isPublic = in.readInt() != 0;
+            collection.cid = in.readString();
+            collection.handle = in.readString();
+            return collection;
+        }
+
+        @Override
+        public Collection[] newArray(int size) {
+            return new Collection[size];
+        }
+    };
+
     @Override
     public int describeContents() {
         return 0;
