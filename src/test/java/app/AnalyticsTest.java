@@ -67,8 +67,8 @@ public class AnalyticsTest {
         assertEquals("1.5", cart.get("price"));
         assertEquals("null", cart.get("item_id"));
         assertEquals("||", cart.get("content_id") + "|" + cart.get("content_name") + "|" + cart.get("content_category"));
-        tracker.trackPaymentOptionsScreen();
-        assertEquals("{auth0=, app_name=Reader, name=PR_All_Payment_Options}", last().toString());
+        tracker.trackSearchDropdownClicked(new android.app.Activity(), "t", "rain");
+        assertEquals("rain", last().get("term"));
     }
 
     @Test

@@ -124,9 +124,9 @@ public class BackgroundTaskTest {
         String sections = "";
         for (SectionArticles section : data.sections) {
             sections += section.name + ":";
-            for (Object item : section.articles) sections += ((ArticleItem) item).article.articleId + " ";
+            for (Object item : section.articles) sections += ((ArticleItem) item).section + ((ArticleItem) item).article.articleId + " ";
         }
-        assertEquals("A:a1 a2 a3 B:b1 ", sections);
+        assertEquals("A:Aa1 Aa2 Aa3 B:Bb1 ", sections);
         assertEquals("No data", fails(null, null, 3));
         assertEquals("No data", fails(item("def", "[]"), null, 3));
         assertEquals("No data", fails(item("ghi", "[" + page(1, "A", "") + "]"), null, 3));

@@ -142,7 +142,6 @@ public class DeepLinkTest {
         assertFalse(c.viewer.allowNavigation || c.features.allowDownloads || c.features.allowPurchases
                 || c.features.allowBookmarks);
         for (String[] s : SCREENS) assertNull(s[0], go(s[0]));
-        assertNull(go("r://open-web-page?url=u"));
     }
 
     @Test

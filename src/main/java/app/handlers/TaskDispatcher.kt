@@ -265,7 +265,7 @@ class TaskDispatcher(@JvmField val arg: Any?, @JvmField val flag: Int): PayloadL
                             loader.addParam(mainIntent, "mode", ArticleMode.TopNews.name)
                             loader.addParam(mainIntent, "articleId", uri.getQueryParameter("articleId"))
                         }
-                        "open-web-page".equals(type, ignoreCase = true) -> {
+                        "open-web-page".equals(type, ignoreCase = true) && uri.getQueryParameter("url") != null -> {
                             mainIntent = Intent(Intent.ACTION_VIEW)
                             mainIntent.data = Uri.parse(uri.getQueryParameter("url"))
                         }

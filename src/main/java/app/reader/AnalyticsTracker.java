@@ -422,7 +422,7 @@ public final class AnalyticsTracker implements AnalyticsTrackerApi {
     public final void trackSearchDropdownClicked(Activity context, String type, String term) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(term, "term");
-        this.eventSender.logEvent("PR_Search_Dropdown_Clicked", androidx.activity.k_2.w0(new Pair<>("type", type), new Pair<>("name", term)));
+        this.eventSender.logEvent("PR_Search_Dropdown_Clicked", androidx.activity.k_2.w0(new Pair<>("type", type), new Pair<>("term", term)));
     }
 
     @Override

@@ -190,7 +190,7 @@ public final class BackgroundTask implements Callable {
                                     String profileId = userProfile != null ? userProfile.id : null;
                                     Intrinsics.checkNotNullExpressionValue(article, "article");
                                     ArticleItem articleItem = new ArticleItem(profileId, article);
-                                    articleItem.section = sectionArticles != null ? sectionArticles.name : null;
+                                    articleItem.section = page.section;
                                     articleItems.add(articleItem);
                                 }
                                 sectionItems.addAll(ListUtils.toList(articleItems));
