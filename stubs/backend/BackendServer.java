@@ -21,7 +21,6 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import rl.StreamUtils;
 
 public final class BackendServer {
     private static final Pattern CID = Pattern.compile("<cid>(.*?)</cid>");
@@ -60,7 +59,7 @@ public final class BackendServer {
     }
 
     private static String read(HttpExchange exchange) throws IOException {
-        return StreamUtils.readAll(exchange.getRequestBody()).toString();
+        return new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
     }
 
     private static void reply(HttpExchange exchange, int code, JsonElement body) throws IOException {

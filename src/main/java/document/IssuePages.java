@@ -7,12 +7,12 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
 import le.IssueItem;
 import mf.AppInstance;
-import rl.StreamUtils;
 
 /** An issue's pages, read from <files dir>/<item descriptor>.json (a JSON array of pages). */
 public final class IssuePages {
@@ -28,7 +28,7 @@ public final class IssuePages {
             return new IssuePages(new ArrayList<>());
         }
         try (InputStream in = new FileInputStream(file)) {
-            return new IssuePages(new Gson().fromJson(StreamUtils.readAll(in).toString(),
+            return new IssuePages(new Gson().fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8),
                     new TypeToken<List<ArticleLayoutInfo>>() { }.getType()));
         }
     }

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 
 import com.newspaperdirect.pressreader.android.reading.nativeflow.model.HomeFeedSection;
 
-import wo.h_2;
+import kotlin.Pair;
 
 /** A home feed section's screen. */
 public final class SectionFragment extends Fragment {
@@ -13,7 +13,7 @@ public final class SectionFragment extends Fragment {
     public static final class SectionFragmentCompanion {
         public SectionFragment newInstance(HomeFeedSection section, String key) {
             SectionFragment fragment = new SectionFragment();
-            fragment.setArguments(androidx.activity.k_2.w0(new h_2<>("section", section), new h_2<>("key", key)));
+            fragment.setArguments(androidx.activity.k_2.w0(new Pair<>("section", section), new Pair<>("key", key)));
             return fragment;
         }
     }

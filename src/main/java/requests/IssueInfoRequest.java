@@ -5,6 +5,7 @@ import com.google.gson.JsonParser;
 import com.newspaperdirect.pressreader.android.core.Service;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 
@@ -12,7 +13,6 @@ import connection.RealCall;
 import okhttp.OkHttpClient;
 import okhttp.Request;
 import okhttp.RequestBody;
-import rl.StreamUtils;
 
 /** A backend command: POSTs body to <service address>/<command>; result is the parsed answer. */
 public final class IssueInfoRequest {
@@ -31,7 +31,7 @@ public final class IssueInfoRequest {
         builder.method(post ? "POST" : "GET", post ? RequestBody.Companion.create(body, "text/xml") : null);
         HttpURLConnection response = new RealCall(new OkHttpClient(), builder.build(), false).execute();
         try (InputStream in = response.getInputStream()) {
-            result = JsonParser.parseString(StreamUtils.readAll(in).toString());
+            result = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8));
         } finally {
             response.disconnect();
         }

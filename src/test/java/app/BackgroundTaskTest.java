@@ -8,7 +8,7 @@ import android.graphics.Bitmap;
 
 import app.reader.BackgroundTask;
 import backend.BackendServer;
-import base.Unit;
+import kotlin.Unit;
 import catalog.Issue;
 import com.google.gson.JsonParser;
 import com.newspaperdirect.pressreader.android.core.Service;

@@ -93,13 +93,13 @@ public class TaskDispatcherTest {
     public void valuesPassedOn() {
         assertEquals("s", dispatch("s", 1, 5));
         List<?> newspapers = List.of(1), data = List.of(2);
-        var zip = (wo.ZipResult) dispatch(newspapers, 10, data);
-        assertTrue(zip.first == data && zip.second == newspapers);
+        var zip = (kotlin.Pair) dispatch(newspapers, 10, data);
+        assertTrue(zip.getFirst() == data && zip.getSecond() == newspapers);
         var handler = new af.BookLicenseHandler();
         var book = new Book();
         handler.repository.books.put("b", book);
-        var pair = (jo.PairResult) dispatch(handler, 3, parse("{'bookId':'b'}", BookActiveLicense.class));
-        assertTrue(pair.first == book && pair.second == pe.SubscriptionStatus.INSTANCE);
+        var pair = (kotlin.Pair) dispatch(handler, 3, parse("{'bookId':'b'}", BookActiveLicense.class));
+        assertTrue(pair.getFirst() == book && pair.getSecond() == pe.SubscriptionStatus.INSTANCE);
         var repository = new xk.CollectionsRepository();
         var loader = new xk.CollectionsRepository.CollectionsLoader(repository);
         assertTrue(dispatch(loader, 15, data) == repository.state && repository.state.content.collections == data);

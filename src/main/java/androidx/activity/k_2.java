@@ -9,20 +9,20 @@ import java.io.Serializable;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import kotlin.Pair;
 import kotlin.collections.MapsKt;
 import uc.Resource;
-import wo.h_2;
 
 /**
  * The app's own small helpers, merged here: bundleOf, map sizing, Resource checks and the spoor
  * event factory.
  */
 public final class k_2 {
-    public static Bundle w0(h_2... pairs) {
+    public static Bundle w0(Pair... pairs) {
         Bundle bundle = new Bundle(pairs.length);
-        for (h_2 pair : pairs) {
-            String key = (String) pair.first;
-            Object value = pair.second;
+        for (Pair pair : pairs) {
+            String key = (String) pair.getFirst();
+            Object value = pair.getSecond();
             if (value == null) {
                 bundle.putString(key, null);
             } else if (value instanceof String) {
@@ -54,9 +54,9 @@ public final class k_2 {
         return MapsKt.mapCapacity(expectedSize);
     }
 
-    public static Map G1(h_2 pair) {
+    public static Map G1(Pair pair) {
         Map map = new LinkedHashMap(F1(1));
-        map.put(pair.first, pair.second);
+        map.put(pair.getFirst(), pair.getSecond());
         return map;
     }
 

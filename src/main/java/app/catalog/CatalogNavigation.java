@@ -7,7 +7,7 @@ import com.newspaperdirect.pressreader.android.core.catalog.NewspaperFilter;
 
 import java.util.Locale;
 
-import jp.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import mf.AppInstance;
 
@@ -29,7 +29,7 @@ public final class CatalogNavigation {
                     str2 = newspaperFilter.slug;
                 }
             }
-            if (!(i_2.a("all", str2) || str2 == null || str2.length() == 0)) {
+            if (!(Intrinsics.areEqual("all", str2) || str2 == null || str2.length() == 0)) {
                 path.append("/");
                 path.append(str2);
             }
@@ -41,17 +41,17 @@ public final class CatalogNavigation {
                 path.append("/");
             }
             String obj = path.toString();
-            i_2.e(obj, "path.toString()");
+            Intrinsics.checkNotNullExpressionValue(obj, "path.toString()");
             // Locale.US keeps lowercasing independent of the device locale, so for example Turkish
             // dotless-i rules never change the path.
             Locale locale = Locale.US;
-            i_2.e(locale, "US");
+            Intrinsics.checkNotNullExpressionValue(locale, "US");
             String lowerCase = obj.toLowerCase(locale);
-            i_2.e(lowerCase, "this as java.lang.String).toLowerCase(locale)");
+            Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(locale)");
             // Caps the tracked path at 100 characters; a 250-character path keeps its first 100.
             int min = Math.min(100, lowerCase.length());
             String substring = lowerCase.substring(0, min);
-            i_2.e(substring, "this as java.lang.String…ing(startIndex, endIndex)");
+            Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String…ing(startIndex, endIndex)");
             AppInstance.get().analytics.trackPage(activity, substring);
         }
     }

@@ -32,7 +32,6 @@ import java.lang.reflect.ParameterizedType
 import java.util.Locale
 import jf.DeepLinkHandler
 import jo.LazyResult
-import jo.PairResult
 import kd.LicenseFilter
 import kj.ArticleMode
 import le.IssueItem
@@ -54,7 +53,6 @@ import q2.ArticleEventHandler
 import qe.IssueFormatter
 import qh.PublicationListLayout
 import rj.CollectionSaver
-import rl.StreamUtils
 import sb.ReaderCallback
 import sl.CollectionJson.CollectionJsonBuilder
 import uc.ResultWrapper
@@ -67,10 +65,8 @@ import ue.IssueAccessStatus
 import vn.Observable
 import vn.ObservableList
 import wk.EventBus
-import wo.ZipResult
 import xk.CollectionsRepository.CollectionsLoader
 import xn.Schedulers
-import xo.CollectionUtils
 import xs.StringUtils
 import yh.IssuesLoader
 import zn.Function
@@ -112,7 +108,7 @@ class TaskDispatcher(@JvmField val arg: Any?, @JvmField val flag: Int): PayloadL
                 val book = handler.repository.getBook(bookActiveSubscription.bookId)
                 val subscriptionStatus = SubscriptionStatus.INSTANCE
 
-                return PairResult(book, subscriptionStatus)
+                return book to subscriptionStatus
             }
             4 -> {
                 val loader = arg as BookDetailLoader
@@ -370,7 +366,7 @@ class TaskDispatcher(@JvmField val arg: Any?, @JvmField val flag: Int): PayloadL
                 var items: kotlin.collections.List<FeaturedContent.FeaturedContentPublication>? = response.items
                 var list: MutableList<String?>? = null
                 if (items != null) {
-                    val size = CollectionUtils.sizeOf(items)
+                    val size = items.size
                     list = ArrayList<String?>(size)
                     for (item in items) {
                         list.add(item.data.cid)
@@ -415,7 +411,7 @@ class TaskDispatcher(@JvmField val arg: Any?, @JvmField val flag: Int): PayloadL
             10 -> {
                 val newspapers = arg as kotlin.collections.List<*>
                 val dataInfo = arg0 as kotlin.collections.List<*>
-                return ZipResult(dataInfo, newspapers)
+                return dataInfo to newspapers
             }
             11 -> {
                 val presenter = arg as IssueListPresenter
@@ -511,7 +507,7 @@ class TaskDispatcher(@JvmField val arg: Any?, @JvmField val flag: Int): PayloadL
                 val newlyUpdatedCollection = arg0 as Collection
 
                 val jsonString = JsonParser()
-                        .parse(StreamUtils.readAll(AppInstance.get().context.openFileInput("collections_cache")).toString())
+                        .parse(AppInstance.get().context.openFileInput("collections_cache").reader().readText())
                 val jsonTree = jsonString.asJsonArray
 
                 val updatedCollectionJson: CollectionJsonBuilder = CollectionJsonBuilder().apply {

@@ -2,12 +2,10 @@ package app.navigation;
 
 import androidx.fragment.app.h0_2;
 
-import ip.l_2;
-
-import jp.i_2;
-import jp.k_2;
-
-import wo.m_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import transitions.FragmentTransactions;
 
@@ -15,7 +13,7 @@ import transitions.FragmentTransactions;
  * Shared stateless setup for the add in openArticleInfo. It applies the default transition before
  * the add is committed.
  */
-public final class CollectionTransactionInit extends k_2 implements l_2 {
+public final class CollectionTransactionInit extends Lambda<Object> implements Function1<Object, Object> {
     public static final CollectionTransactionInit INSTANCE = new CollectionTransactionInit();
 
     public CollectionTransactionInit() {
@@ -25,8 +23,8 @@ public final class CollectionTransactionInit extends k_2 implements l_2 {
     @Override
     public final Object invoke(Object obj) {
         h0_2 transaction = (h0_2) obj;
-        i_2.f(transaction, "$this$add");
+        Intrinsics.checkNotNullParameter(transaction, "$this$add");
         FragmentTransactions.applyDefaultTransition(transaction);
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 }

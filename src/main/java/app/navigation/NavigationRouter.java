@@ -24,9 +24,10 @@ import fragments.ArticleFragment;
 import fragments.ArticleListFragment;
 import fragments.SectionFragment;
 import home.HomeFeedFragment;
-import jp.i_2;
+import kotlin.jvm.internal.Intrinsics;
 import fe.Article;
 import kj.ArticleMode;
+import kotlin.Pair;
 import routing.BaseRouter;
 import services.ServiceManager;
 import services.ServiceReachability;
@@ -34,7 +35,6 @@ import settings.SettingsView;
 import translation.Translator.TranslationMode;
 import ui.NavigationView;
 import viewer.ArticleViewOptions;
-import wo.h_2;
 
 /**
  * Builds the screen for each destination and adds it through the RouterFragment passed in; most
@@ -55,11 +55,11 @@ public class NavigationRouter extends BaseRouter {
     @Override
     public final String routeKey(Class<?> className, Object obj) {
         String valueOf;
-        i_2.f(className, "className");
+        Intrinsics.checkNotNullParameter(className, "className");
         // Boolean.hashCode gives 1231 for true and 1237 for false, so the key is the class hash
         // plus 1231 with IS_HOME set, or plus 1237 when the flag is false or absent. Arguments
         // that are neither an Intent nor a Bundle leave the bare class hash.
-        if (i_2.a(className, HomeFeedFragment.class)) {
+        if (Intrinsics.areEqual(className, HomeFeedFragment.class)) {
             int hashCode = className.hashCode();
             if (obj instanceof Intent) {
                 hashCode += Boolean.hashCode(((Intent) obj).getBooleanExtra("IS_HOME", false));
@@ -130,11 +130,11 @@ public class NavigationRouter extends BaseRouter {
 
     @Override
     public final void openSection(RouterFragment fragment, HomeFeedSection section) {
-        i_2.f(section, "section");
+        Intrinsics.checkNotNullParameter(section, "section");
         if (fragment != null) {
             SectionFragment.SectionFragmentCompanion companion = SectionFragment.Companion;
             String id = section.id;
-            i_2.e(id, "section.id");
+            Intrinsics.checkNotNullExpressionValue(id, "section.id");
             RouterFragment.add$default(fragment, companion.newInstance(section, id), null, ArticleTransactionInit.INSTANCE, 2, null);
         }
     }
@@ -165,16 +165,16 @@ public class NavigationRouter extends BaseRouter {
      */
     @Override
     public final void openArticleView(RouterFragment fragment, TranslationMode translation, ArticleMode mode, boolean newspaperMode, boolean popupKey, Article article, ArticleViewOptions articleViewOptions, ArticleSourceConfig referenceData) {
-        i_2.f(article, "article");
+        Intrinsics.checkNotNullParameter(article, "article");
         if (fragment != null) {
             ArticleFragment articleFragment = new ArticleFragment();
-            h_2[] arguments = new h_2[4];
-            arguments[0] = new h_2<>("ArticleFragment.translation", translation);
-            arguments[1] = new h_2<>("ArticleFragment.mode", mode);
+            Pair[] arguments = new Pair[4];
+            arguments[0] = new Pair<>("ArticleFragment.translation", translation);
+            arguments[1] = new Pair<>("ArticleFragment.mode", mode);
             Boolean newspaperModeValue = newspaperMode;
-            arguments[2] = new h_2<>("ArticleFragment.newspaperMode", newspaperModeValue);
+            arguments[2] = new Pair<>("ArticleFragment.newspaperMode", newspaperModeValue);
             Boolean popupKeyValue = popupKey;
-            arguments[3] = new h_2<>("ArticleFragment.popupKey", popupKeyValue);
+            arguments[3] = new Pair<>("ArticleFragment.popupKey", popupKeyValue);
             articleFragment.setArguments(k_2.w0(arguments));
             articleFragment.article = article;
             articleFragment.viewOptions = articleViewOptions;

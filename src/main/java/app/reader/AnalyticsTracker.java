@@ -22,7 +22,7 @@ import le.IssueItem;
 
 import fe.Article;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import events.LoginEvent;
 import ud.ArticleEvent;
@@ -35,11 +35,9 @@ import wk.EventBus;
 
 import dispatch.EventCallback;
 
-import base.Pair;
-
-import collections.CollectionUtils;
-import collections.MapUtils;
-import collections.ListUtils;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 /**
  * Sends every event to the one table given at construction, with the common properties merged in.
@@ -62,7 +60,7 @@ public final class AnalyticsTracker implements AnalyticsTrackerApi {
             // Each bundle value is stored as String.valueOf of the value. A null value becomes the
             // text "null", and an Integer age of 3 becomes "3".
             if (bundle != null && (keySet = bundle.keySet()) != null) {
-                int capacity = androidx.activity.k_2.F1(CollectionUtils.collectionSize(keySet));
+                int capacity = androidx.activity.k_2.F1(CollectionsKt.collectionSizeOrDefault(keySet, 10));
                 LinkedHashMap linkedHashMap = new LinkedHashMap(capacity < 16 ? 16 : capacity);
                 for (String key : keySet) {
                     linkedHashMap.put(key, String.valueOf(bundle.get(key)));
@@ -73,7 +71,7 @@ public final class AnalyticsTracker implements AnalyticsTrackerApi {
             }
             Analytics analytics = Analytics.getInstance();
             String table = AnalyticsTracker.this.tableName;
-            Map merged = MapUtils.plus(map, AnalyticsTracker.this.commonProperties);
+            Map merged = MapsKt.plus(map, AnalyticsTracker.this.commonProperties);
             Pair<String, String> namePair = new Pair<>("name", eventName);
             Map properties;
             if (merged.isEmpty()) {
@@ -504,12 +502,12 @@ public final class AnalyticsTracker implements AnalyticsTrackerApi {
         } else if (!(!toArticle.collections.isEmpty())) {
             HashSet<String> hashSet = toArticle.collectionNames;
             if (hashSet != null && (hashSet.isEmpty() ^ true)) {
-                sectionName = (String) ListUtils.first(toArticle.collectionNames);
+                sectionName = CollectionsKt.first(toArticle.collectionNames);
             } else {
                 sectionName = "Online stories";
             }
         } else {
-            sectionName = (String) ListUtils.first(toArticle.collections);
+            sectionName = CollectionsKt.first(toArticle.collections);
         }
         String source;
         if (isReplica) {

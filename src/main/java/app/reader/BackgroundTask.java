@@ -34,7 +34,7 @@ import le.IssueItem;
 import library.CollectionRepository;
 import library.ItemsLoader;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import storage.DatabaseHelper;
 
@@ -47,10 +47,8 @@ import replica.SectionArticles;
 
 import profile.UserProfile;
 
-import base.Unit;
-
-import collections.CollectionUtils;
-import collections.ListUtils;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 
 import support.FragmentTransactions;
 
@@ -184,7 +182,7 @@ public final class BackgroundTask implements Callable {
                                 SectionArticles sectionArticles = (SectionArticles) linkedHashMap.get(page.section);
                                 Iterable<Article> iterable = page.articles;
                                 Intrinsics.checkNotNullExpressionValue(iterable, "page.articles");
-                                ArrayList articleItems = new ArrayList(CollectionUtils.collectionSize(iterable));
+                                ArrayList articleItems = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                                 for (Article article : iterable) {
                                     UserProfile userProfile = (UserProfile) UserProfile.current().getValue();
                                     String profileId = userProfile != null ? userProfile.id : null;
@@ -193,7 +191,7 @@ public final class BackgroundTask implements Callable {
                                     articleItem.section = page.section;
                                     articleItems.add(articleItem);
                                 }
-                                sectionItems.addAll(ListUtils.toList(articleItems));
+                                sectionItems.addAll(CollectionsKt.toList(articleItems));
                                 // A page whose article list yields nothing creates no section
                                 // entry.
                                 if (sectionItems.size() > 0) {

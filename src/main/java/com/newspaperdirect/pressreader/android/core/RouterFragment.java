@@ -5,29 +5,29 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.h0_2;
 
 import feed.FeedRequest;
-import ip.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Hosts the app's screens in its child FragmentManager. Each add runs its init on the transaction
  * (e.g. to set a transition) before committing.
  */
 public class RouterFragment extends Fragment {
-    public void add(Fragment fragment, String tag, l_2 init) {
+    public void add(Fragment fragment, String tag, Function1 init) {
         commit(fragment, tag, init, false);
     }
 
-    public void push(Fragment fragment, String tag, l_2 init) {
+    public void push(Fragment fragment, String tag, Function1 init) {
         commit(fragment, tag, init, true);
     }
 
     /** Shows the request's screen under key; one already added under that key is reused. */
-    public void navigate(FeedRequest request, String key, l_2 init) {
+    public void navigate(FeedRequest request, String key, Function1 init) {
         if (getChildFragmentManager().findFragmentByTag(key) == null) {
             add(request.createFragment(), key, init);
         }
     }
 
-    private void commit(Fragment fragment, String tag, l_2 init, boolean backStack) {
+    private void commit(Fragment fragment, String tag, Function1 init, boolean backStack) {
         FragmentManager manager = getChildFragmentManager();
         h0_2 transaction = manager.beginTransaction();
         if (init != null) {
@@ -42,15 +42,15 @@ public class RouterFragment extends Fragment {
 
     // Kotlin default-argument bridges: a set bit i of mask gives argument i (after the receiver)
     // its default, which is null for the tag and for the init.
-    public static void add$default(RouterFragment router, Fragment fragment, String tag, l_2 init, int mask, Object unused) {
+    public static void add$default(RouterFragment router, Fragment fragment, String tag, Function1 init, int mask, Object unused) {
         router.add(fragment, (mask & 2) != 0 ? null : tag, (mask & 4) != 0 ? null : init);
     }
 
-    public static void push$default(RouterFragment router, Fragment fragment, String tag, l_2 init, int mask, Object unused) {
+    public static void push$default(RouterFragment router, Fragment fragment, String tag, Function1 init, int mask, Object unused) {
         router.push(fragment, (mask & 2) != 0 ? null : tag, (mask & 4) != 0 ? null : init);
     }
 
-    public static void navigate$default(RouterFragment router, FeedRequest request, String key, l_2 init, int mask, Object unused) {
+    public static void navigate$default(RouterFragment router, FeedRequest request, String key, Function1 init, int mask, Object unused) {
         router.navigate(request, (mask & 2) != 0 ? null : key, (mask & 4) != 0 ? null : init);
     }
 }
