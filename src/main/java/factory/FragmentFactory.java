@@ -2,7 +2,7 @@ package factory;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.DialogFragment;
 
 import feed.FeedRequest;
 import home.HomeFeedFragment;
@@ -13,8 +13,8 @@ public final class FragmentFactory {
         return new FeedRequest(HomeFeedFragment.class, arguments);
     }
 
-    public k_2 createRegistration(Bundle arguments) {
-        k_2 registration = new k_2();
+    public DialogFragment createRegistration(Bundle arguments) {
+        DialogFragment registration = new DialogFragment();
         registration.setArguments(arguments);
         return registration;
     }

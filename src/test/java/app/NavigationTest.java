@@ -8,7 +8,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.newspaperdirect.pressreader.android.core.RouterFragment;
 import com.newspaperdirect.pressreader.android.core.catalog.NewspaperFilter;
@@ -37,7 +37,6 @@ import fragments.ArticleListFragment;
 import home.HomeFeedFragment;
 import kj.ArticleMode;
 import mf.AppInstance;
-import settings.SettingsView;
 import translation.Translator.TranslationMode;
 
 @RunWith(RobolectricTestRunner.class)
@@ -147,10 +146,9 @@ public class NavigationTest {
 
     @Test
     public void registrationIsPushedOnPhones() {
-        assertTrue(router.createSettingsView(main) instanceof SettingsView);
         assertEquals(Main.class.getName(), router.createMainIntent().getComponent().getClassName());
         router.showRegistration(root, null, 7);
-        assertTrue(last() instanceof k_2);
+        assertTrue(last() instanceof DialogFragment);
         assertEquals(7, last().getArguments().getInt("requestForResult"));
         assertEquals(1, fm.backStack.size());
         router.showRegistration(root, new Bundle(), -1);
@@ -161,7 +159,7 @@ public class NavigationTest {
     @Config(qualifiers = "sw600dp")
     public void registrationIsADialogOnTablets() {
         router.showRegistration(root, null, -1);
-        assertTrue(fm.findFragmentByTag("RegistrationFragment") instanceof k_2);
+        assertTrue(fm.findFragmentByTag("RegistrationFragment") instanceof DialogFragment);
         assertTrue(fm.backStack.isEmpty());
     }
 

@@ -11,8 +11,8 @@ public class FragmentManager {
     final Activity host;
     final Fragment parent;
     public final List<Fragment> fragments = new ArrayList<>();
-    public final List<h0_2> backStack = new ArrayList<>();
-    public h0_2 lastTransaction;
+    public final List<FragmentTransaction> backStack = new ArrayList<>();
+    public FragmentTransaction lastTransaction;
 
     public FragmentManager(Activity host, Fragment parent) {
         this.host = host;
@@ -23,8 +23,8 @@ public class FragmentManager {
         return host != null ? host : parent.getActivity();
     }
 
-    public h0_2 beginTransaction() {
-        return new h0_2(this);
+    public FragmentTransaction beginTransaction() {
+        return new FragmentTransaction(this);
     }
 
     public Fragment findFragmentByTag(String tag) {

@@ -211,7 +211,7 @@ public class NavigationRouter extends BaseRouter {
 
     @Override
     public final void showRegistration(RouterFragment fragment, Bundle extras, int i) {
-        androidx.fragment.app.k_2 registrationFragment;
+        androidx.fragment.app.DialogFragment registrationFragment;
 
         AppConfiguration.ConfigState configState = appConfiguration.state;
         String str = configState.externalRegistrationUrl;

@@ -1,6 +1,6 @@
 package app.navigation;
 
-import androidx.fragment.app.h0_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -22,7 +22,7 @@ public final class SectionTransactionInit extends Lambda<Object> implements Func
 
     @Override
     public final Object invoke(Object obj) {
-        h0_2 transaction = (h0_2) obj;
+        FragmentTransaction transaction = (FragmentTransaction) obj;
         Intrinsics.checkNotNullParameter(transaction, "$this$add");
         FragmentTransactions.applyDefaultTransition(transaction);
         return Unit.INSTANCE;

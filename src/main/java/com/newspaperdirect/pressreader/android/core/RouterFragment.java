@@ -2,7 +2,7 @@ package com.newspaperdirect.pressreader.android.core;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.h0_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import feed.FeedRequest;
 import kotlin.jvm.functions.Function1;
@@ -29,7 +29,7 @@ public class RouterFragment extends Fragment {
 
     private void commit(Fragment fragment, String tag, Function1 init, boolean backStack) {
         FragmentManager manager = getChildFragmentManager();
-        h0_2 transaction = manager.beginTransaction();
+        FragmentTransaction transaction = manager.beginTransaction();
         if (init != null) {
             init.invoke(transaction);
         }

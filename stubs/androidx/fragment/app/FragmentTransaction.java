@@ -1,33 +1,33 @@
-// Stand-in for the AndroidX fragment library's FragmentTransaction (renamed h0_2).
+// Stand-in for the AndroidX fragment library's FragmentTransaction.
 package androidx.fragment.app;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class h0_2 {
+public class FragmentTransaction {
     final FragmentManager manager;
     final List<Fragment> added = new ArrayList<>();
     public int enterAnimation;
     public int exitAnimation;
     public boolean addToBackStack;
 
-    h0_2(FragmentManager manager) {
+    FragmentTransaction(FragmentManager manager) {
         this.manager = manager;
     }
 
-    public h0_2 add(Fragment fragment, String tag) {
+    public FragmentTransaction add(Fragment fragment, String tag) {
         fragment.tag = tag;
         added.add(fragment);
         return this;
     }
 
-    public h0_2 setCustomAnimations(int enter, int exit) {
+    public FragmentTransaction setCustomAnimations(int enter, int exit) {
         enterAnimation = enter;
         exitAnimation = exit;
         return this;
     }
 
-    public h0_2 addToBackStack(String name) {
+    public FragmentTransaction addToBackStack(String name) {
         addToBackStack = true;
         return this;
     }
