@@ -2,10 +2,10 @@ package core;
 
 import storage.LocalDataStore;
 import subscriptions.Subscription;
-import vo.a_2;
+import dagger.internal.Provider;
 
 /** Provides the user's subscription. */
-public final class AccountModule implements a_2<Subscription> {
+public final class AccountModule implements Provider<Subscription> {
     private final LocalDataStore localDataStore;
     public final int kind;
 

@@ -1,12 +1,12 @@
 package core;
 
-import hn.c_2;
+import dagger.internal.MapProviderFactory;
 
 /** The authentication API, built from the graph's provider map. */
 public final class AuthApi {
-    public final c_2 queryHandler;
+    public final MapProviderFactory queryHandler;
 
-    public AuthApi(c_2 queryHandler) {
+    public AuthApi(MapProviderFactory queryHandler) {
         this.queryHandler = queryHandler;
     }
 }

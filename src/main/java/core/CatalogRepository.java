@@ -3,17 +3,17 @@ package core;
 import homefeed.FeedRequestHandler;
 import homefeed.HomeFeedLoader;
 import session.SessionState;
-import vo.a_2;
+import dagger.internal.Provider;
 
 /** Provides the feed request handler. */
-public final class CatalogRepository implements a_2<FeedRequestHandler> {
+public final class CatalogRepository implements Provider<FeedRequestHandler> {
     private final NetworkModule networkModule;
     private final SessionProvider sessionProvider;
-    private final a_2<SessionState> sessionState;
-    private final a_2<HomeFeedLoader> homeFeedLoader;
+    private final Provider<SessionState> sessionState;
+    private final Provider<HomeFeedLoader> homeFeedLoader;
 
     public CatalogRepository(NetworkModule networkModule, SessionProvider sessionProvider,
-                             a_2<SessionState> sessionState, a_2<HomeFeedLoader> homeFeedLoader) {
+                             Provider<SessionState> sessionState, Provider<HomeFeedLoader> homeFeedLoader) {
         this.networkModule = networkModule;
         this.sessionProvider = sessionProvider;
         this.sessionState = sessionState;

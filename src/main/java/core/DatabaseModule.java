@@ -1,10 +1,10 @@
 package core;
 
 import homefeed.HomeFeedLoader;
-import vo.a_2;
+import dagger.internal.Provider;
 
 public final class DatabaseModule {
-    public static a_2<HomeFeedLoader> create(NetworkModule networkModule, SessionProvider sessionProvider) {
+    public static Provider<HomeFeedLoader> create(NetworkModule networkModule, SessionProvider sessionProvider) {
         return () -> new HomeFeedLoader(networkModule, sessionProvider);
     }
 }

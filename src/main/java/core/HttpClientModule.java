@@ -2,7 +2,7 @@ package core;
 
 import api.ApiService;
 import session.SessionState;
-import vo.a_2;
+import dagger.internal.Provider;
 
 /** The feed store's HTTP client; create gives the provider of the session state. */
 public final class HttpClientModule {
@@ -14,7 +14,7 @@ public final class HttpClientModule {
         this.kind = kind;
     }
 
-    public static a_2<SessionState> create(NetworkModule networkModule) {
+    public static Provider<SessionState> create(NetworkModule networkModule) {
         return () -> new SessionState(networkModule);
     }
 }

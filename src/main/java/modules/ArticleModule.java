@@ -4,15 +4,15 @@ import homefeed.FeedRequestHandler;
 import prefs.PreferenceStore;
 import subscriptions.Subscription;
 import userprefs.UserPreferences;
-import vo.a_2;
+import dagger.internal.Provider;
 
 /** Provides the user's article preferences. */
-public final class ArticleModule implements a_2<UserPreferences> {
+public final class ArticleModule implements Provider<UserPreferences> {
     private final PreferenceStore preferenceStore;
-    private final a_2<FeedRequestHandler> feedRequestHandler;
-    private final a_2<Subscription> subscription;
+    private final Provider<FeedRequestHandler> feedRequestHandler;
+    private final Provider<Subscription> subscription;
 
-    public ArticleModule(PreferenceStore preferenceStore, a_2<FeedRequestHandler> feedRequestHandler, a_2<Subscription> subscription) {
+    public ArticleModule(PreferenceStore preferenceStore, Provider<FeedRequestHandler> feedRequestHandler, Provider<Subscription> subscription) {
         this.preferenceStore = preferenceStore;
         this.feedRequestHandler = feedRequestHandler;
         this.subscription = subscription;

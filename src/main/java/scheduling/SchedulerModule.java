@@ -1,11 +1,11 @@
 package scheduling;
 
 import core.AuthApi;
-import hn.c_2;
-import vo.a_2;
+import dagger.internal.MapProviderFactory;
+import dagger.internal.Provider;
 
 public final class SchedulerModule {
-    public static a_2<AuthApi> create(c_2 queryHandler) {
+    public static Provider<AuthApi> create(MapProviderFactory queryHandler) {
         return () -> new AuthApi(queryHandler);
     }
 }

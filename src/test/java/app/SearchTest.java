@@ -101,6 +101,6 @@ public class SearchTest {
         assertSame(c.cacheProvider.get(), c.feedRequestProvider.get().sessionState);
         assertSame(c.feedProvider.get(), c.feedRequestProvider.get().homeFeedLoader);
         assertSame(c.queryHandler, c.pageProvider.get().queryHandler);
-        assertSame(c.syncManager, c.queryHandler.providers.get(ProviderKey.class));
+        assertSame(c.syncManager, c.queryHandler.get().get(ProviderKey.class));
     }
 }

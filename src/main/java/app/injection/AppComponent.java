@@ -14,8 +14,8 @@ import core.NetworkModule;
 import core.SessionProvider;
 import core.UserModule;
 
-import hn.b_2;
-import hn.c_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MapProviderFactory;
 
 import homefeed.FeedRequestHandler;
 import homefeed.HomeFeedLoader;
@@ -36,7 +36,7 @@ import subscriptions.Subscription;
 
 import userprefs.UserPreferences;
 
-import vo.a_2;
+import dagger.internal.Provider;
 
 /**
  * Builds the dependency graph once in the constructor. Field names do not match their types, so go
@@ -47,14 +47,14 @@ public final class AppComponent implements ComponentApi {
     public UserModule catalogApi;
     public DataProvider syncManager;
     public HttpClientModule feedStore;
-    public c_2 queryHandler;
+    public MapProviderFactory queryHandler;
     public SessionProvider sessionFactory;
-    public a_2<AuthApi> pageProvider;
-    public a_2<SessionState> cacheProvider;
-    public a_2<HomeFeedLoader> feedProvider;
-    public a_2<FeedRequestHandler> feedRequestProvider;
-    public a_2<Subscription> subscriptionProvider;
-    public a_2<UserPreferences> articleModuleProvider;
+    public Provider<AuthApi> pageProvider;
+    public Provider<SessionState> cacheProvider;
+    public Provider<HomeFeedLoader> feedProvider;
+    public Provider<FeedRequestHandler> feedRequestProvider;
+    public Provider<Subscription> subscriptionProvider;
+    public Provider<UserPreferences> articleModuleProvider;
 
     public AppComponent(ApiService apiService,
                         NetworkModule networkModule,
@@ -79,24 +79,24 @@ public final class AppComponent implements ComponentApi {
 
         // syncManager must exist before it is registered under ProviderKey, and pageProvider needs
         // the resulting queryHandler.
-        c_2.b_2 queryBuilder = new c_2.b_2<>(1);
-        queryBuilder.b(ProviderKey.class, syncManager);
-        queryHandler = queryBuilder.a();
+        MapProviderFactory.Builder queryBuilder = MapProviderFactory.builder(1);
+        queryBuilder.put(ProviderKey.class, syncManager);
+        queryHandler = queryBuilder.build();
 
-        pageProvider = b_2.b(SchedulerModule.create(queryHandler));
-        cacheProvider = b_2.b(HttpClientModule.create(networkModule));
-        feedProvider = b_2.b(DatabaseModule.create(networkModule, sessionFactory));
+        pageProvider = DoubleCheck.provider(SchedulerModule.create(queryHandler));
+        cacheProvider = DoubleCheck.provider(HttpClientModule.create(networkModule));
+        feedProvider = DoubleCheck.provider(DatabaseModule.create(networkModule, sessionFactory));
 
         // Needs cacheProvider and feedProvider, so it must follow them.
-        feedRequestProvider = b_2.b(new CatalogRepository(networkModule,
+        feedRequestProvider = DoubleCheck.provider(new CatalogRepository(networkModule,
                 sessionFactory, cacheProvider, feedProvider));
         AccountModule accountModule = new AccountModule(localDataStore, 5);
-        subscriptionProvider = b_2.b(accountModule);
+        subscriptionProvider = DoubleCheck.provider(accountModule);
 
         // Built last because it takes both feedRequestProvider and subscriptionProvider.
         ArticleModule articleModule = new ArticleModule(preferenceStore,
                 feedRequestProvider, subscriptionProvider);
 
-        articleModuleProvider = b_2.b(articleModule);
+        articleModuleProvider = DoubleCheck.provider(articleModule);
     }
 }

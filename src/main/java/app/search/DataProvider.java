@@ -3,10 +3,10 @@ package app.search;
 import core.CacheModule;
 import core.UserModule;
 import core.HttpClientModule;
-import vo.a_2;
+import dagger.internal.Provider;
 
 /** Provides the search data sources: itself, holding the modules it is built from. */
-public final class DataProvider implements a_2<DataProvider> {
+public final class DataProvider implements Provider<DataProvider> {
     public final CacheModule userRepository;
     public final UserModule catalogApi;
     public final HttpClientModule feedStore;
