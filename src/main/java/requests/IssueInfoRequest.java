@@ -5,14 +5,13 @@ import com.google.gson.JsonParser;
 import com.newspaperdirect.pressreader.android.core.Service;
 
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
 
-import connection.RealCall;
-import okhttp.OkHttpClient;
-import okhttp.Request;
-import okhttp.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.internal.connection.RealCall;
 
 /** A backend command: POSTs body to <service address>/<command>; result is the parsed answer. */
 public final class IssueInfoRequest {
@@ -28,12 +27,9 @@ public final class IssueInfoRequest {
 
     public void execute(Service service, Object unused) throws IOException {
         Request.Builder builder = new Request.Builder().url(service.baseUrl + "/" + command);
-        builder.method(post ? "POST" : "GET", post ? RequestBody.Companion.create(body, "text/xml") : null);
-        HttpURLConnection response = new RealCall(new OkHttpClient(), builder.build(), false).execute();
-        try (InputStream in = response.getInputStream()) {
-            result = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-        } finally {
-            response.disconnect();
+        builder.method(post ? "POST" : "GET", post ? RequestBody.Companion.create(body, MediaType.get("text/xml")) : null);
+        try (Response response = new RealCall(new OkHttpClient(), builder.build(), false).execute()) {
+            result = JsonParser.parseString(response.body().string());
         }
     }
 }

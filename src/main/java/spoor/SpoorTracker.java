@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 
 import java.util.Map;
 
-import okhttp.OkHttpClient;
+import okhttp3.OkHttpClient;
 
 /** The spoor event tracker; instance stays null until the tracker is set up. */
 public final class SpoorTracker {

@@ -1,21 +1,21 @@
 package support;
 
 import java.io.IOException;
-import java.net.HttpURLConnection;
 
-import connection.RealCall;
-import okhttp.Callback;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 import zt.Logger;
 
 /** The callback of spoor posts: a failure is logged, a response is closed. */
 public final class FragmentTransactions implements Callback {
     @Override
-    public final void onFailure(RealCall call, IOException e) {
+    public final void onFailure(Call call, IOException e) {
         Logger.instance.d(e);
     }
 
     @Override
-    public final void onResponse(RealCall call, HttpURLConnection response) {
-        response.disconnect();
+    public final void onResponse(Call call, Response response) {
+        response.close();
     }
 }

@@ -13,9 +13,9 @@ import document.ArticleLayoutInfo;
 import fe.Article;
 import document.IssuePages;
 
-import okhttp.RequestBody;
-import okhttp.OkHttpClient;
-import okhttp.Request;
+import okhttp3.RequestBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -54,7 +54,7 @@ import support.FragmentTransactions;
 
 import zt.Logger;
 
-import connection.RealCall;
+import okhttp3.internal.connection.RealCall;
 
 /**
  * One Callable that runs one of several unrelated jobs, chosen by kind. input and extra are cast
@@ -85,8 +85,8 @@ public final class BackgroundTask implements Callable {
                             SpoorEvent event = androidx.activity.k_2.M0(screen, name, spoorId, spoorTracker.properties);
                             Request.Builder builder = new Request.Builder();
                             builder.url("https://events.example/ingest");
-                            builder.headers.add("Accept", "application/json");
-                            builder.headers.add("Content-Type", "application/json");
+                            builder.addHeader("Accept", "application/json");
+                            builder.addHeader("Content-Type", "application/json");
                             RequestBody.Companion companion = RequestBody.Companion;
                             String toJson = spoorTracker.gson.toJson(event);
                             Intrinsics.checkNotNullExpressionValue(toJson, "gson.toJson(spoorEvent)");

@@ -1,5 +1,0 @@
-// Stand-in for OkHttp's OkHttpClient; RealCall does the sending.
-package okhttp;
-
-public final class OkHttpClient {
-}
