@@ -13,7 +13,7 @@ public final class SectionFragment extends Fragment {
     public static final class SectionFragmentCompanion {
         public SectionFragment newInstance(HomeFeedSection section, String key) {
             SectionFragment fragment = new SectionFragment();
-            fragment.setArguments(androidx.activity.k_2.w0(new Pair<>("section", section), new Pair<>("key", key)));
+            fragment.setArguments(androidx.core.os.BundleKt.bundleOf(new Pair<>("section", section), new Pair<>("key", key)));
             return fragment;
         }
     }

@@ -8,6 +8,19 @@ public class Resource<T> {
         this.data = data;
     }
 
+    public static boolean isError(Resource resource) {
+        return resource instanceof Error;
+    }
+
+    public static boolean isSuccess(Resource resource) {
+        return resource instanceof Success;
+    }
+
+    /** The data of a Success, else null; a null resource gives null. */
+    public static Object dataOf(Resource resource) {
+        return isSuccess(resource) ? resource.data : null;
+    }
+
     public static class Idle<T> extends Resource<T> {
         public Idle(T data) {
             super(data);

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.activity.k_2;
+import androidx.core.os.BundleKt;
 import androidx.fragment.app.FragmentManager;
 
 import com.newspaperdirect.pressreader.android.core.RouterFragment;
@@ -175,7 +175,7 @@ public class NavigationRouter extends BaseRouter {
             arguments[2] = new Pair<>("ArticleFragment.newspaperMode", newspaperModeValue);
             Boolean popupKeyValue = popupKey;
             arguments[3] = new Pair<>("ArticleFragment.popupKey", popupKeyValue);
-            articleFragment.setArguments(k_2.w0(arguments));
+            articleFragment.setArguments(BundleKt.bundleOf(arguments));
             articleFragment.article = article;
             articleFragment.viewOptions = articleViewOptions;
             // A null source config falls back to ArticleDefaults.DEFAULT, so the fragment never
@@ -194,7 +194,7 @@ public class NavigationRouter extends BaseRouter {
         // When feedStartPage is set, the feed request is created first and is discarded if there
         // is no fragment to navigate from.
         if (appConfiguration.state.feedStartPage) {
-            FeedRequest request = fragmentFactory.createFeed(k_2.v0());
+            FeedRequest request = fragmentFactory.createFeed(BundleKt.bundleOf());
             if (fragment == null) {
                 return;
             }

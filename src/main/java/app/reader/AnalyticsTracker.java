@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 
+import androidx.core.os.BundleKt;
 import androidx.fragment.app.u_2;
 
 import com.newspaperdirect.acadienouvelle.android.R;
@@ -60,7 +61,7 @@ public final class AnalyticsTracker implements AnalyticsTrackerApi {
             // Each bundle value is stored as String.valueOf of the value. A null value becomes the
             // text "null", and an Integer age of 3 becomes "3".
             if (bundle != null && (keySet = bundle.keySet()) != null) {
-                int capacity = androidx.activity.k_2.F1(CollectionsKt.collectionSizeOrDefault(keySet, 10));
+                int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(keySet, 10));
                 LinkedHashMap linkedHashMap = new LinkedHashMap(capacity < 16 ? 16 : capacity);
                 for (String key : keySet) {
                     linkedHashMap.put(key, String.valueOf(bundle.get(key)));
@@ -75,7 +76,7 @@ public final class AnalyticsTracker implements AnalyticsTrackerApi {
             Pair<String, String> namePair = new Pair<>("name", eventName);
             Map properties;
             if (merged.isEmpty()) {
-                properties = androidx.activity.k_2.G1(namePair);
+                properties = MapsKt.mapOf(namePair);
             } else {
                 properties = new LinkedHashMap(merged);
                 // "name" is put last, so it replaces any "name" key that came from the bundle or
@@ -118,7 +119,7 @@ public final class AnalyticsTracker implements AnalyticsTrackerApi {
      * string conversion in logEvent.
      */
     public final void sendScreenView(String screenName, String screenClass) {
-        this.eventSender.logEvent("screen_view", androidx.activity.k_2.w0(new Pair<>("screen_name", screenName), new Pair<>("screen_class", screenClass)));
+        this.eventSender.logEvent("screen_view", BundleKt.bundleOf(new Pair<>("screen_name", screenName), new Pair<>("screen_class", screenClass)));
     }
 
     @Override
@@ -172,7 +173,7 @@ public final class AnalyticsTracker implements AnalyticsTrackerApi {
             fallback = analyticsName;
         }
         pairs[9] = new Pair<>("content_category", fallback);
-        sender.logEvent("add_to_cart", androidx.activity.k_2.w0(pairs));
+        sender.logEvent("add_to_cart", BundleKt.bundleOf(pairs));
     }
 
     @Override
@@ -209,7 +210,7 @@ public final class AnalyticsTracker implements AnalyticsTrackerApi {
         }
         pairs[0] = new Pair<>("action", action);
         pairs[1] = new Pair<>("title", issue.getTitle());
-        sender.logEvent("PR_AutoDownload_Switched", androidx.activity.k_2.w0(pairs));
+        sender.logEvent("PR_AutoDownload_Switched", BundleKt.bundleOf(pairs));
     }
 
     @Override
@@ -217,7 +218,7 @@ public final class AnalyticsTracker implements AnalyticsTrackerApi {
         Intrinsics.checkNotNullParameter(card, "card");
         Intrinsics.checkNotNullParameter(action, "action");
         Intrinsics.checkNotNullParameter(context, "context");
-        this.eventSender.logEvent("PR_Banner", androidx.activity.k_2.w0(new Pair<>("card", card.getValue()), new Pair<>("action", action.getValue()), new Pair<>("context", context.getValue())));
+        this.eventSender.logEvent("PR_Banner", BundleKt.bundleOf(new Pair<>("card", card.getValue()), new Pair<>("action", action.getValue()), new Pair<>("context", context.getValue())));
     }
 
     @Override
@@ -253,7 +254,7 @@ public final class AnalyticsTracker implements AnalyticsTrackerApi {
         EventSender sender = this.eventSender;
         Pair[] pairs = new Pair[1];
         pairs[0] = new Pair<>("title", issue.getTitle());
-        sender.logEvent("PR_Favorite_Added", androidx.activity.k_2.w0(pairs));
+        sender.logEvent("PR_Favorite_Added", BundleKt.bundleOf(pairs));
     }
 
     @Override
@@ -261,7 +262,7 @@ public final class AnalyticsTracker implements AnalyticsTrackerApi {
         EventSender sender = this.eventSender;
         Pair[] pairs = new Pair[1];
         pairs[0] = new Pair<>("title", issue.getTitle());
-        sender.logEvent("PR_Favorite_Removed", androidx.activity.k_2.w0(pairs));
+        sender.logEvent("PR_Favorite_Removed", BundleKt.bundleOf(pairs));
     }
 
     @Override
@@ -294,7 +295,7 @@ public final class AnalyticsTracker implements AnalyticsTrackerApi {
         Pair[] pairs = new Pair[1];
         // The age is passed as an Integer and reaches the event as its decimal text.
         pairs[0] = new Pair<>("age", Integer.valueOf(age));
-        sender.logEvent("PR_Issue_Date_Changed", androidx.activity.k_2.w0(pairs));
+        sender.logEvent("PR_Issue_Date_Changed", BundleKt.bundleOf(pairs));
     }
 
     @Override
@@ -322,12 +323,12 @@ public final class AnalyticsTracker implements AnalyticsTrackerApi {
     public final void trackLogin(String method, Service service) {
         Intrinsics.checkNotNullParameter(method, "method");
         Intrinsics.checkNotNullParameter(service, "service");
-        this.eventSender.logEvent("login", androidx.activity.k_2.w0(new Pair<>("method", method)));
+        this.eventSender.logEvent("login", BundleKt.bundleOf(new Pair<>("method", method)));
     }
 
     @Override
     public final void trackMainMenuSelection(String selection) {
-        this.eventSender.logEvent("PR_Main_Menu", androidx.activity.k_2.w0(new Pair<>("selection", selection)));
+        this.eventSender.logEvent("PR_Main_Menu", BundleKt.bundleOf(new Pair<>("selection", selection)));
     }
 
     @Override
@@ -388,7 +389,7 @@ public final class AnalyticsTracker implements AnalyticsTrackerApi {
 
     @Override
     public final void trackPurchase(double value, String currency) {
-        this.eventSender.logEvent("purchase", androidx.activity.k_2.w0(new Pair<>("value", Double.valueOf(value)), new Pair<>("currency", currency)));
+        this.eventSender.logEvent("purchase", BundleKt.bundleOf(new Pair<>("value", Double.valueOf(value)), new Pair<>("currency", currency)));
     }
 
     @Override
@@ -401,15 +402,15 @@ public final class AnalyticsTracker implements AnalyticsTrackerApi {
         Intrinsics.checkNotNullParameter(newspaper, "newspaper");
         String slug = newspaper.getIssue().getSlug();
         Intrinsics.checkNotNullExpressionValue(slug, "newspaper.issue.slug");
-        androidx.activity.k_2.w0(new Pair<>("date", Long.valueOf(newspaper.getIssue().getDate().getTime())));
-        this.eventSender.logEvent("screen_view", androidx.activity.k_2.w0(new Pair<>("screen_name", slug), new Pair<>("screen_class", "PR_Replica")));
+        BundleKt.bundleOf(new Pair<>("date", Long.valueOf(newspaper.getIssue().getDate().getTime())));
+        this.eventSender.logEvent("screen_view", BundleKt.bundleOf(new Pair<>("screen_name", slug), new Pair<>("screen_class", "PR_Replica")));
     }
 
     @Override
     public final void trackSearchActivated(Activity context, String term) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(term, "term");
-        this.eventSender.logEvent("PR_Search_Activated", androidx.activity.k_2.w0(new Pair<>("term", term)));
+        this.eventSender.logEvent("PR_Search_Activated", BundleKt.bundleOf(new Pair<>("term", term)));
     }
 
     @Override
@@ -420,7 +421,7 @@ public final class AnalyticsTracker implements AnalyticsTrackerApi {
     public final void trackSearchDropdownClicked(Activity context, String type, String term) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(term, "term");
-        this.eventSender.logEvent("PR_Search_Dropdown_Clicked", androidx.activity.k_2.w0(new Pair<>("type", type), new Pair<>("term", term)));
+        this.eventSender.logEvent("PR_Search_Dropdown_Clicked", BundleKt.bundleOf(new Pair<>("type", type), new Pair<>("term", term)));
     }
 
     @Override
@@ -451,7 +452,7 @@ public final class AnalyticsTracker implements AnalyticsTrackerApi {
     public final void trackShared(Content content, String title) {
         Intrinsics.checkNotNullParameter(content, "content");
         Intrinsics.checkNotNullParameter(title, "title");
-        this.eventSender.logEvent("PR_Shared", androidx.activity.k_2.w0(new Pair<>("content", content.name()), new Pair<>("title", title)));
+        this.eventSender.logEvent("PR_Shared", BundleKt.bundleOf(new Pair<>("content", content.name()), new Pair<>("title", title)));
     }
 
     @Override
@@ -466,7 +467,7 @@ public final class AnalyticsTracker implements AnalyticsTrackerApi {
 
     @Override
     public final void trackSignUp(String method) {
-        this.eventSender.logEvent("sign_up", androidx.activity.k_2.w0(new Pair<>("method", method)));
+        this.eventSender.logEvent("sign_up", BundleKt.bundleOf(new Pair<>("method", method)));
     }
 
     @Override
@@ -519,7 +520,7 @@ public final class AnalyticsTracker implements AnalyticsTrackerApi {
         }
         // The key "section name" contains a space. Its value joins section and source, for example
         // "Online stories - RSS feed".
-        this.eventSender.logEvent(eventName, androidx.activity.k_2.w0(new Pair<>("direction", navigationType), new Pair<>("section name", sectionName + " - " + source)));
+        this.eventSender.logEvent(eventName, BundleKt.bundleOf(new Pair<>("direction", navigationType), new Pair<>("section name", sectionName + " - " + source)));
     }
 
     @Override

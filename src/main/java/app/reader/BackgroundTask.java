@@ -82,7 +82,7 @@ public final class BackgroundTask implements Callable {
                     try {
                         String spoorId = spoorTracker.spoorId;
                         if (spoorId != null) {
-                            SpoorEvent event = androidx.activity.k_2.M0(screen, name, spoorId, spoorTracker.properties);
+                            SpoorEvent event = new SpoorEvent(screen, name, spoorId, spoorTracker.properties);
                             Request.Builder builder = new Request.Builder();
                             builder.url("https://events.example/ingest");
                             builder.addHeader("Accept", "application/json");

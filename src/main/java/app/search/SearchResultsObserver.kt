@@ -1,7 +1,6 @@
 package app.search
 
 import android.support.v4.media.b_2
-import androidx.activity.k_2
 import androidx.lifecycle.Observer
 import com.newspaperdirect.acadienouvelle.android.R
 import com.newspaperdirect.pressreader.android.core.catalog.books.model.Book
@@ -38,10 +37,10 @@ class SearchResultsObserver<T>(
                 viewModel._searchState.l(Resource.Idle(null))
 
             // Articles failed and no publications were found: pass the articles error on
-            articlesQuery != null && k_2.q1(articlesQuery) &&
-                    (!viewModel.isSectionsSearchEnabled || (sectionsQuery != null && k_2.q1(sectionsQuery))) &&
-                    (!viewModel.isBooksSearchEnabled || (booksQuery != null && k_2.q1(booksQuery))) &&
-                    (k_2.N0(publicationsQuery) as PublicationsSearchResult?)?.newspapers?.data.isNullOrEmpty() -> {
+            articlesQuery != null && Resource.isError(articlesQuery) &&
+                    (!viewModel.isSectionsSearchEnabled || (sectionsQuery != null && Resource.isError(sectionsQuery))) &&
+                    (!viewModel.isBooksSearchEnabled || (booksQuery != null && Resource.isError(booksQuery))) &&
+                    (Resource.dataOf(publicationsQuery) as PublicationsSearchResult?)?.newspapers?.data.isNullOrEmpty() -> {
                 // This cast throws ClassCastException unless articlesQuery is a Resource.Error.
                 val message = (articlesQuery as Resource.Error<ArticlesSearchResult>).message
                 viewModel._searchState.l(Resource.Error(message, false))
@@ -50,17 +49,17 @@ class SearchResultsObserver<T>(
             // Articles are missing or stale while the other sub-queries failed
             run {
                 // A null or loading articles query always passes this guard; any other state needs
-                // s1 and a result whose query differs from the current one.
+                // isSuccess and a result whose query differs from the current one.
                 if (articlesQuery != null && articlesQuery !is Resource.Loading<*>) {
-                    if (!k_2.s1(articlesQuery)) return@run false
+                    if (!Resource.isSuccess(articlesQuery)) return@run false
                     // A matching query means the articles result belongs to the current search, so
                     // this branch does not apply.
                     val result = articlesQuery.data as ArticlesSearchResult?
                     if (result?.query == viewModel.searchParams.query) return@run false
                 }
-                (!viewModel.isSectionsSearchEnabled || (sectionsQuery != null && k_2.q1(sectionsQuery))) &&
-                        (!viewModel.isBooksSearchEnabled || (booksQuery != null && k_2.q1(booksQuery))) &&
-                        (publicationsQuery != null && k_2.q1(publicationsQuery))
+                (!viewModel.isSectionsSearchEnabled || (sectionsQuery != null && Resource.isError(sectionsQuery))) &&
+                        (!viewModel.isBooksSearchEnabled || (booksQuery != null && Resource.isError(booksQuery))) &&
+                        (publicationsQuery != null && Resource.isError(publicationsQuery))
             } -> {
                 viewModel._searchState.l(
                     Resource.Error(
@@ -73,27 +72,27 @@ class SearchResultsObserver<T>(
             // Articles are missing or stale and the other sub-queries returned nothing
             run {
                 if (articlesQuery != null && articlesQuery !is Resource.Loading<*>) {
-                    if (!k_2.s1(articlesQuery)) return@run false
+                    if (!Resource.isSuccess(articlesQuery)) return@run false
                     val result = articlesQuery.data as ArticlesSearchResult?
                     if (result?.query == viewModel.searchParams.query) return@run false
                 }
                 if (viewModel.isSectionsSearchEnabled) {
-                    if (sectionsQuery == null || !k_2.s1(sectionsQuery)) return@run false
+                    if (sectionsQuery == null || !Resource.isSuccess(sectionsQuery)) return@run false
                     val list = sectionsQuery.data
                     // Only a non-null empty list passes; a null list stops the branch just as a
                     // non-empty one does.
                     if (!(list != null && list.isEmpty())) return@run false
                 }
                 if (viewModel.isBooksSearchEnabled) {
-                    if (booksQuery == null || !k_2.s1(booksQuery)) return@run false
+                    if (booksQuery == null || !Resource.isSuccess(booksQuery)) return@run false
                     val list = booksQuery.data
                     if (!(list != null && list.isEmpty())) return@run false
                 }
-                if (publicationsQuery != null && k_2.s1(publicationsQuery)) {
+                if (publicationsQuery != null && Resource.isSuccess(publicationsQuery)) {
                     val result = publicationsQuery.data as PublicationsSearchResult?
                     if (result?.newspapers?.data.isNullOrEmpty()) return@run true
                 }
-                // Reached when publications are null, fail s1 or contain newspapers.
+                // Reached when publications are null, fail isSuccess or contain newspapers.
                 false
             } -> {
                 val format = viewModel.resourcesManager.getString(R.string.error_searching)
@@ -110,20 +109,20 @@ class SearchResultsObserver<T>(
             run {
                 // Unlike the branches above, this one needs a non-null articles result with an
                 // empty item list.
-                if (articlesQuery != null && k_2.s1(articlesQuery)) {
+                if (articlesQuery != null && Resource.isSuccess(articlesQuery)) {
                     val result = articlesQuery.data as ArticlesSearchResult?
                     if (result?.items?.isEmpty() == true) {
                         if (viewModel.isSectionsSearchEnabled) {
-                            if (sectionsQuery == null || !k_2.s1(sectionsQuery)) return@run false
+                            if (sectionsQuery == null || !Resource.isSuccess(sectionsQuery)) return@run false
                             val list = sectionsQuery.data
                             if (!(list != null && list.isEmpty())) return@run false
                         }
                         if (viewModel.isBooksSearchEnabled) {
-                            if (booksQuery == null || !k_2.s1(booksQuery)) return@run false
+                            if (booksQuery == null || !Resource.isSuccess(booksQuery)) return@run false
                             val list = booksQuery.data
                             if (!(list != null && list.isEmpty())) return@run false
                         }
-                        if (publicationsQuery != null && k_2.s1(publicationsQuery)) {
+                        if (publicationsQuery != null && Resource.isSuccess(publicationsQuery)) {
                             val publications = publicationsQuery.data as PublicationsSearchResult?
                             if (publications?.newspapers?.data.isNullOrEmpty()) return@run true
                         }
@@ -143,24 +142,24 @@ class SearchResultsObserver<T>(
             run {
                 // A null articles query or null items makes the comparison false and stops the
                 // branch.
-                val result = k_2.N0(articlesQuery) as ArticlesSearchResult?
+                val result = Resource.dataOf(articlesQuery) as ArticlesSearchResult?
                 if (result?.items?.isEmpty() != true) return@run false
                 if (viewModel.isSectionsSearchEnabled) {
-                    val list = k_2.N0(sectionsQuery) as List<*>?
+                    val list = Resource.dataOf(sectionsQuery) as List<*>?
                     if (!(list != null && list.isEmpty())) return@run false
                 }
                 if (viewModel.isBooksSearchEnabled) {
-                    val list = k_2.N0(booksQuery) as List<*>?
+                    val list = Resource.dataOf(booksQuery) as List<*>?
                     if (!(list != null && list.isEmpty())) return@run false
                 }
-                val publications = k_2.N0(publicationsQuery) as PublicationsSearchResult?
+                val publications = Resource.dataOf(publicationsQuery) as PublicationsSearchResult?
                 val hasNewspapers = !publications?.newspapers?.data.isNullOrEmpty()
-                // Books are not among the sub-queries checked with q1 here; a non-empty newspapers
+                // Books are not among the sub-queries checked with isError here; a non-empty newspapers
                 // list alone rules the branch out.
                 !(hasNewspapers ||
-                        !(articlesQuery != null && k_2.q1(articlesQuery)) &&
-                        (!viewModel.isSectionsSearchEnabled || !(sectionsQuery != null && k_2.q1(sectionsQuery))) &&
-                        !(publicationsQuery != null && k_2.q1(publicationsQuery)))
+                        !(articlesQuery != null && Resource.isError(articlesQuery)) &&
+                        (!viewModel.isSectionsSearchEnabled || !(sectionsQuery != null && Resource.isError(sectionsQuery))) &&
+                        !(publicationsQuery != null && Resource.isError(publicationsQuery)))
             } -> {
                 viewModel._searchState.l(
                     Resource.Error(

@@ -1,24 +1,15 @@
-package androidx.activity;
+// Stand-in for AndroidX core-ktx's bundleOf: the pairs as a Bundle.
+package androidx.core.os;
 
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import com.newspaperdirect.pressreader.android.SpoorEvent;
-
 import java.io.Serializable;
-import java.util.LinkedHashMap;
-import java.util.Map;
 
 import kotlin.Pair;
-import kotlin.collections.MapsKt;
-import uc.Resource;
 
-/**
- * The app's own small helpers, merged here: bundleOf, map sizing, Resource checks and the spoor
- * event factory.
- */
-public final class k_2 {
-    public static Bundle w0(Pair... pairs) {
+public final class BundleKt {
+    public static Bundle bundleOf(Pair... pairs) {
         Bundle bundle = new Bundle(pairs.length);
         for (Pair pair : pairs) {
             String key = (String) pair.getFirst();
@@ -44,35 +35,5 @@ public final class k_2 {
             }
         }
         return bundle;
-    }
-
-    public static Bundle v0() {
-        return new Bundle(0);
-    }
-
-    public static int F1(int expectedSize) {
-        return MapsKt.mapCapacity(expectedSize);
-    }
-
-    public static Map G1(Pair pair) {
-        Map map = new LinkedHashMap(F1(1));
-        map.put(pair.getFirst(), pair.getSecond());
-        return map;
-    }
-
-    public static boolean q1(Resource resource) {
-        return resource instanceof Resource.Error;
-    }
-
-    public static boolean s1(Resource resource) {
-        return resource instanceof Resource.Success;
-    }
-
-    public static Object N0(Resource resource) {
-        return s1(resource) ? resource.data : null;
-    }
-
-    public static SpoorEvent M0(String screen, String name, String spoorId, Map properties) {
-        return new SpoorEvent(screen, name, spoorId, properties);
     }
 }
