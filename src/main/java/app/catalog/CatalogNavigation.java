@@ -34,7 +34,7 @@ public final class CatalogNavigation {
                 path.append(str2);
             }
             if (!(str == null || str.length() == 0)) {
-                android.support.v4.media.a_2.h(path, "/", "filter=", str);
+                path.append("/").append("filter=").append(str);
             }
             // With no usable filter and no filter string, the path becomes "/".
             if (path.length() == 0) {

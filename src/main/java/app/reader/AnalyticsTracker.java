@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import androidx.core.os.BundleKt;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.LoginCallback;
 
 import com.newspaperdirect.acadienouvelle.android.R;
 import com.newspaperdirect.pressreader.android.core.Service;
@@ -98,12 +98,12 @@ public final class AnalyticsTracker implements AnalyticsTrackerApi {
         // Common properties are filled once, here, before the bus subscriptions are registered.
         // auth0 holds the user id known at this point unless this method is called again.
         initCommonProperties();
-        EventBus.bus.observe(LoginEvent.class).subscribe(new u_2(this, 5));
+        EventBus.bus.observe(LoginEvent.class).subscribe(new LoginCallback(this, 5));
         EventBus.bus.observe(ArticleEvent.class).subscribe(new EventCallback(this, 7));
     }
 
     public final void initCommonProperties() {
-        Service service = androidx.recyclerview.widget.g_2.a();
+        Service service = androidx.recyclerview.widget.ActiveService.get();
         String userId;
         // A missing service or user id is sent as an empty auth0 value rather than left out, so
         // every event carries the key.

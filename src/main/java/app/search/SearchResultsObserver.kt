@@ -1,6 +1,5 @@
 package app.search
 
-import android.support.v4.media.b_2
 import androidx.lifecycle.Observer
 import com.newspaperdirect.acadienouvelle.android.R
 import com.newspaperdirect.pressreader.android.core.catalog.books.model.Book
@@ -97,9 +96,8 @@ class SearchResultsObserver<T>(
             } -> {
                 val format = viewModel.resourcesManager.getString(R.string.error_searching)
                 // error_searching gets the current query as its only argument.
-                val message = b_2.f(
-                    arrayOf<Any?>(viewModel.searchParams.query), 1, format,
-                    "format(format, *args)"
+                val message = String.format(
+                    format, viewModel.searchParams.query
                 )
                 // Same message as the next branch, but with true as the second argument.
                 viewModel._searchState.l(Resource.Error(message, true))
@@ -131,9 +129,8 @@ class SearchResultsObserver<T>(
                 false
             } -> {
                 val format = viewModel.resourcesManager.getString(R.string.error_searching)
-                val message = b_2.f(
-                    arrayOf<Any?>(viewModel.searchParams.query), 1, format,
-                    "format(format, *args)"
+                val message = String.format(
+                    format, viewModel.searchParams.query
                 )
                 viewModel._searchState.l(Resource.Error(message, false))
             }

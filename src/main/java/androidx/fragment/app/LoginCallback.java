@@ -4,11 +4,11 @@ import app.reader.AnalyticsTracker;
 import be.Listeners.PayloadListener;
 
 /** The app's own bus consumer, merged here; kind 5 re-reads the tracker's common properties. */
-public final class u_2 implements PayloadListener {
+public final class LoginCallback implements PayloadListener {
     public final Object target;
     public final int kind;
 
-    public u_2(Object target, int kind) {
+    public LoginCallback(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

@@ -5,8 +5,8 @@ import com.newspaperdirect.pressreader.android.core.Service;
 import mf.AppInstance;
 
 /** The app's own helper, merged here: the active service, or null. */
-public final class g_2 {
-    public static Service a() {
+public final class ActiveService {
+    public static Service get() {
         return AppInstance.get().serviceManager.activeService;
     }
 }
