@@ -1,4 +1,4 @@
-// Stand-in for the AndroidX lifecycle library's MutableLiveData (d() reads, l(T) sets and notifies).
+// Stand-in for the AndroidX lifecycle library's MutableLiveData (setValue sets and notifies).
 package androidx.lifecycle;
 
 import java.util.ArrayList;
@@ -8,15 +8,11 @@ public class MutableLiveData<T> {
     private T value;
     private final List<Observer<? super T>> observers = new ArrayList<>();
 
-    public T d() {
-        return value;
-    }
-
     public T getValue() {
         return value;
     }
 
-    public void l(T value) {
+    public void setValue(T value) {
         this.value = value;
         for (Observer<? super T> observer : new ArrayList<>(observers)) {
             observer.onChanged(value);

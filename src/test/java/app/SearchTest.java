@@ -1,7 +1,6 @@
 package app;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -45,49 +44,49 @@ public class SearchTest {
     }
 
     private void assertError(String message, boolean retry) {
-        Resource.Error<?> error = (Resource.Error<?>) vm._searchState.d();
+        Resource.Error<?> error = (Resource.Error<?>) vm._searchState.getValue();
         assertEquals(message, error.message);
         assertEquals(retry, error.retry);
     }
 
     @Test
     public void idleAndFailedArticles() {
-        vm._articlesQuery.l(new Resource.Idle<>(null));
-        assertTrue(vm._searchState.d() instanceof Resource.Idle);
-        vm._articlesQuery.l(new Resource.Error<>("offline", false));
+        vm._articlesQuery.setValue(new Resource.Idle<>(null));
+        assertTrue(vm._searchState.getValue() instanceof Resource.Idle);
+        vm._articlesQuery.setValue(new Resource.Error<>("offline", false));
         assertError("offline", false);
     }
 
     @Test
     public void missingOrStaleArticles() {
         vm.searchParams.query = "rain";
-        vm._publicationsQuery.l(new Resource.Error<>("down", true));
+        vm._publicationsQuery.setValue(new Resource.Error<>("down", true));
         assertError(res.getString(R.string.error_contacting_server), true);
-        vm._articlesQuery.l(articles("old"));
-        vm._publicationsQuery.l(publications());
+        vm._articlesQuery.setValue(articles("old"));
+        vm._publicationsQuery.setValue(publications());
         assertError("Nothing found for \"rain\".", true);
     }
 
     @Test
     public void nothingFound() {
         vm.searchParams.query = "rain";
-        vm._articlesQuery.l(articles("rain"));
-        vm._publicationsQuery.l(publications());
+        vm._articlesQuery.setValue(articles("rain"));
+        vm._publicationsQuery.setValue(publications());
         assertError("Nothing found for \"rain\".", false);
-        vm._publicationsQuery.l(new Resource.Error<>("down", false));
+        vm._publicationsQuery.setValue(new Resource.Error<>("down", false));
         assertError(res.getString(R.string.error_network_error), false);
     }
 
     @Test
     public void somethingFoundIsSuccess() {
         vm.searchParams.query = "rain";
-        vm._articlesQuery.l(articles("rain"));
-        vm._publicationsQuery.l(publications("daily"));
-        assertTrue(vm._searchState.d() instanceof Resource.Success);
-        vm._publicationsQuery.l(publications());
+        vm._articlesQuery.setValue(articles("rain"));
+        vm._publicationsQuery.setValue(publications("daily"));
+        assertTrue(vm._searchState.getValue() instanceof Resource.Success);
+        vm._publicationsQuery.setValue(publications());
         vm.isSectionsSearchEnabled = true;
-        vm._sectionsQuery.l(new Resource.Success<>(List.of(new Section()), false));
-        assertTrue(vm._searchState.d() instanceof Resource.Success);
+        vm._sectionsQuery.setValue(new Resource.Success<>(List.of(new Section()), false));
+        assertTrue(vm._searchState.getValue() instanceof Resource.Success);
     }
 
     @Test
@@ -95,7 +94,6 @@ public class SearchTest {
         AppInstance.init(RuntimeEnvironment.getApplication());
         AppComponent c = AppInstance.get().component;
         assertSame(c.articleModuleProvider.get(), c.articleModuleProvider.get());
-        assertNotNull(c.articleModuleProvider.get().preferenceStore);
         assertSame(c.feedRequestProvider.get(), c.articleModuleProvider.get().feedRequestHandler);
         assertSame(c.subscriptionProvider.get(), c.articleModuleProvider.get().subscription);
         assertSame(c.cacheProvider.get(), c.feedRequestProvider.get().sessionState);

@@ -19,11 +19,11 @@ class SearchResultsObserver<T>(
     override fun onChanged(value: T) {
         // Combines the states of the sub-queries into a single search state
         val articlesQuery: Resource<*>? =
-            viewModel._articlesQuery.d() as Resource<*>?
+            viewModel._articlesQuery.value as Resource<*>?
         val publicationsQuery: Resource<*>? =
-            viewModel._publicationsQuery.d() as Resource<*>?
-        val sectionsQuery: Resource<List<Section>>? = viewModel._sectionsQuery.d()
-        val booksQuery: Resource<List<Book>>? = viewModel._booksQuery.d()
+            viewModel._publicationsQuery.value as Resource<*>?
+        val sectionsQuery: Resource<List<Section>>? = viewModel._sectionsQuery.value
+        val booksQuery: Resource<List<Book>>? = viewModel._booksQuery.value
 
         // Branches are tested in order and only the first match is published, so moving one
         // changes which state wins when several conditions hold.
@@ -33,7 +33,7 @@ class SearchResultsObserver<T>(
                     viewModel.isIdle(publicationsQuery) &&
                     (!viewModel.isSectionsSearchEnabled || viewModel.isIdle(sectionsQuery)) &&
                     (!viewModel.isBooksSearchEnabled || viewModel.isIdle(booksQuery)) ->
-                viewModel._searchState.l(Resource.Idle(null))
+                viewModel._searchState.setValue(Resource.Idle(null))
 
             // Articles failed and no publications were found: pass the articles error on
             articlesQuery != null && Resource.isError(articlesQuery) &&
@@ -42,7 +42,7 @@ class SearchResultsObserver<T>(
                     (Resource.dataOf(publicationsQuery) as PublicationsSearchResult?)?.newspapers?.data.isNullOrEmpty() -> {
                 // This cast throws ClassCastException unless articlesQuery is a Resource.Error.
                 val message = (articlesQuery as Resource.Error<ArticlesSearchResult>).message
-                viewModel._searchState.l(Resource.Error(message, false))
+                viewModel._searchState.setValue(Resource.Error(message, false))
             }
 
             // Articles are missing or stale while the other sub-queries failed
@@ -60,7 +60,7 @@ class SearchResultsObserver<T>(
                         (!viewModel.isBooksSearchEnabled || (booksQuery != null && Resource.isError(booksQuery))) &&
                         (publicationsQuery != null && Resource.isError(publicationsQuery))
             } -> {
-                viewModel._searchState.l(
+                viewModel._searchState.setValue(
                     Resource.Error(
                         viewModel.resourcesManager.getString(R.string.error_contacting_server),
                         true
@@ -100,7 +100,7 @@ class SearchResultsObserver<T>(
                     format, viewModel.searchParams.query
                 )
                 // Same message as the next branch, but with true as the second argument.
-                viewModel._searchState.l(Resource.Error(message, true))
+                viewModel._searchState.setValue(Resource.Error(message, true))
             }
 
             // Every sub-query succeeded but nothing was found
@@ -132,7 +132,7 @@ class SearchResultsObserver<T>(
                 val message = String.format(
                     format, viewModel.searchParams.query
                 )
-                viewModel._searchState.l(Resource.Error(message, false))
+                viewModel._searchState.setValue(Resource.Error(message, false))
             }
 
             // Nothing was found and at least one sub-query failed
@@ -158,7 +158,7 @@ class SearchResultsObserver<T>(
                         (!viewModel.isSectionsSearchEnabled || !(sectionsQuery != null && Resource.isError(sectionsQuery))) &&
                         !(publicationsQuery != null && Resource.isError(publicationsQuery)))
             } -> {
-                viewModel._searchState.l(
+                viewModel._searchState.setValue(
                     Resource.Error(
                         viewModel.resourcesManager.getString(R.string.error_network_error),
                         false
@@ -167,7 +167,7 @@ class SearchResultsObserver<T>(
             }
 
             // Success
-            else -> viewModel._searchState.l(Resource.Success(true, false))
+            else -> viewModel._searchState.setValue(Resource.Success(true, false))
         }
     }
 }
