@@ -569,9 +569,9 @@ class TaskDispatcher(@JvmField val arg: Any?, @JvmField val flag: Int): PayloadL
                     presenter.readingStatus = status.first
                     presenter.refresh()
                     EventBus.bus.post(ReloadEvent())
-                    if ((status.first as ReadingStatus).isActive()) {
+                    if (status.first.isActive()) {
                         presenter.disposables.add(
-                                AppInstance.get().readingService().update(presenter.articleId(), (status.first as ReadingStatus).value)
+                                AppInstance.get().readingService().update(presenter.articleId(), status.first.value)
                                         .observeOn(Schedulers.mainThread()).subscribe(ReaderCallback(presenter, 26))
                         )
                     }

@@ -120,7 +120,6 @@ public class NavigationRouter extends BaseRouter {
      * setArguments the bundle belongs to the fragment and should not be reused.
      */
     public final void showFragmentWithArgs(RouterFragment routerFragment, Bundle bundle) {
-        CollectionFragment.CollectionFragmentCompanion collectionFragmentCompanion = CollectionFragment.Companion;
         CollectionFragment collectionFragment = new CollectionFragment();
         collectionFragment.setArguments(bundle);
         if (routerFragment != null) {
@@ -171,10 +170,8 @@ public class NavigationRouter extends BaseRouter {
             Pair[] arguments = new Pair[4];
             arguments[0] = new Pair<>("ArticleFragment.translation", translation);
             arguments[1] = new Pair<>("ArticleFragment.mode", mode);
-            Boolean newspaperModeValue = newspaperMode;
-            arguments[2] = new Pair<>("ArticleFragment.newspaperMode", newspaperModeValue);
-            Boolean popupKeyValue = popupKey;
-            arguments[3] = new Pair<>("ArticleFragment.popupKey", popupKeyValue);
+            arguments[2] = new Pair<>("ArticleFragment.newspaperMode", newspaperMode);
+            arguments[3] = new Pair<>("ArticleFragment.popupKey", popupKey);
             articleFragment.setArguments(BundleKt.bundleOf(arguments));
             articleFragment.article = article;
             articleFragment.viewOptions = articleViewOptions;

@@ -500,9 +500,9 @@ public final class AnalyticsTracker implements AnalyticsTrackerApi {
         // collections, then the first of collectionNames, then "Online stories".
         if (toArticle.getSectionName() != null) {
             sectionName = toArticle.getSectionName();
-        } else if (!(!toArticle.collections.isEmpty())) {
+        } else if (toArticle.collections.isEmpty()) {
             HashSet<String> hashSet = toArticle.collectionNames;
-            if (hashSet != null && (hashSet.isEmpty() ^ true)) {
+            if (hashSet != null && !hashSet.isEmpty()) {
                 sectionName = CollectionsKt.first(toArticle.collectionNames);
             } else {
                 sectionName = "Online stories";

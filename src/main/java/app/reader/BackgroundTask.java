@@ -165,7 +165,7 @@ public final class BackgroundTask implements Callable {
                                 replicaData.pages.put(articleLayoutInfo.number, new PageInfo(String.valueOf(articleLayoutInfo.number), pageName, articleLayoutInfo.size.width, articleLayoutInfo.size.height));
                                 Collection collection = articleLayoutInfo.articles;
                                 // Only pages that carry articles are grouped into sections
-                                if (!(collection != null && (collection.isEmpty() ^ true))) {
+                                if (!(collection != null && !collection.isEmpty())) {
                                     next = null;
                                 }
                                 if (next != null) {
