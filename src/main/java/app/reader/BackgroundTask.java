@@ -50,7 +50,7 @@ import profile.UserProfile;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 
-import support.FragmentTransactions;
+import support.SpoorPostCallback;
 
 import zt.Logger;
 
@@ -94,7 +94,7 @@ public final class BackgroundTask implements Callable {
                             Request request = builder.build();
                             OkHttpClient httpClient = spoorTracker.httpClient;
                             RealCall call = new RealCall(httpClient, request, false);
-                            call.enqueue(new FragmentTransactions());
+                            call.enqueue(new SpoorPostCallback());
                         } else {
                             // This is thrown inside the try, so the catch below logs it. A missing
                             // spoor id therefore still ends with Unit instead of failing the task.

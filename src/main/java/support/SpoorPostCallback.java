@@ -8,7 +8,7 @@ import okhttp3.Response;
 import zt.Logger;
 
 /** The callback of spoor posts: a failure is logged, a response is closed. */
-public final class FragmentTransactions implements Callback {
+public final class SpoorPostCallback implements Callback {
     @Override
     public final void onFailure(Call call, IOException e) {
         Logger.instance.d(e);
