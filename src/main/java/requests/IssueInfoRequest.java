@@ -11,7 +11,6 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
-import okhttp3.internal.connection.RealCall;
 
 /** A backend command: POSTs body to <service address>/<command>; result is the parsed answer. */
 public final class IssueInfoRequest {
@@ -28,7 +27,7 @@ public final class IssueInfoRequest {
     public void execute(Service service, Object unused) throws IOException {
         Request.Builder builder = new Request.Builder().url(service.baseUrl + "/" + command);
         builder.method(post ? "POST" : "GET", post ? RequestBody.Companion.create(body, MediaType.get("text/xml")) : null);
-        try (Response response = new RealCall(new OkHttpClient(), builder.build(), false).execute()) {
+        try (Response response = new OkHttpClient().newCall(builder.build()).execute()) {
             result = JsonParser.parseString(response.body().string());
         }
     }
